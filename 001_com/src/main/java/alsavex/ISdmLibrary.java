@@ -14,6 +14,7 @@ public interface ISdmLibrary extends Library {
 	public class ScanLocalArgs extends Structure implements ISdmArgs {}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "devices", "devicesCount"})
 	public class ScanLocalResult extends Structure implements ISdmResult {
 		/**
 		 * operationResult is the first field of nearly every result struct here. Its values are
@@ -202,6 +203,7 @@ public interface ISdmLibrary extends Library {
 	public static final int DriveType_Other = 23;
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target"})
 	public class GetInfoArgs extends Structure implements ISdmArgs {
 		/**
 		 * Every target field in this interface is 128 bytes wide, so a target taken from one
@@ -229,6 +231,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target", "modelName", "firmwareVersion", "bootLoaderVersion", "hardwareConfigVersion", "xRomVersion", "usableCapacityInSectors", "defaultCapacityInSectors", "capacityInGB", "sectorSize", "devicePath", "logicalPath", "driveType", "connectType", "serialNumber", "wwnn", "difLevel", "supportedSectorSizes", "supportedSectorSizesCount", "supportedDifLevels", "supportedDifLevelsCount", "supportedDiagnostics", "supportedDiagnosticsCount", "supportedSanitizeTypes", "supportedSanitizeTypesCount", "userMin", "userMax", "nandTotal", "channels", "logical", "nandBlock", "memSize", "firmwareType", "pciVendorId", "pciSubsystemVendorId", "pciDeviceId", "pciSubsystemDeviceId", "pciBusNumber", "pciDeviceNumber", "pciFunctionNumber", "pcieLinkSpeed", "pcieLinkLanes", "driverVersion"})
 	public class GetInfoResult extends Structure implements ISdmResult {
 		/**
 		 * In every Structure here, the field order, the Java types and the array lengths make up
@@ -328,6 +331,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexGetInfo(ISdmLibrary.GetInfoArgs args, ISdmLibrary.GetInfoResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target"})
 	public class GetStateArgs extends Structure implements ISdmArgs {
 		public byte[] target = new byte[128]; /** SDM Target. */
 
@@ -348,6 +352,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target", "deviceState", "percentDone", "smartReadErrorsRate", "smartReadErrorsExceeded", "smartWriteErrorsRate", "smartWriteErrorsExceeded", "smartEccCorrectionRate", "smartEccCorrectionExceeded", "smartEraseErrorRate", "smartEraseErrorExceeded", "smartPowerOnHours", "smartPowerCycleCount", "smartTemperature", "smartTemperatureExceeded", "smartFreeBlocksPercentage", "smartFreeBlocksPercentageExceeded", "smartPowerBackupConditionFault", "smartTranslationTableRebuildCount", "smartTranslationTableRebuildRequired", "smartRomCheckFault", "smartWrongFirmwareFault", "smartFlashDieMoreThanHalfBadFault", "estimatedRemainingLifePercentage", "estimatedRemainingLifeThreshold", "estimatedRemainingLifeExceeded", "highestEraseCount", "smartReadErrorRateThreshold", "smartWriteErrorRateThreshold", "smartEccCorrectionThreshold", "smartEraseErrorRateThreshold", "smartTemperatureThreshold", "smartLowFreepagesThreshold", "sataSmartRawReadErrorRateAttr", "sataSmartRawReadErrorRateExceeded", "sataSmartRawReadErrorRateValue", "sataSmartRawReadErrorRateThreshold", "sataSmartRawReadErrorRateValueRaw", "sataSmartThroughputPerformanceAttr", "sataSmartThroughputPerformanceExceeded", "sataSmartThroughputPerformanceValue", "sataSmartThroughputPerformanceThreshold", "sataSmartThroughputPerformanceValueRaw", "sataSmartReallocatedBlockCountAttr", "sataSmartReallocatedBlockCountExceeded", "sataSmartReallocatedBlockCountValue", "sataSmartReallocatedBlockCountThreshold", "sataSmartReallocatedBlockCountValueRaw", "sataSmartPowerOnHoursAttr", "sataSmartPowerOnHoursValue", "sataSmartPowerOnHoursThreshold", "sataSmartPowerOnHoursValueRaw", "sataSmartPowerCycleCountAttr", "sataSmartPowerCycleCountValue", "sataSmartPowerCycleCountThreshold", "sataSmartPowerCycleCountValueRaw", "sataSmartSoftReadErrorRateAttr", "sataSmartSoftReadErrorRateValue", "sataSmartSoftReadErrorRateThreshold", "sataSmartSoftReadErrorRateValueRaw", "sataSmartEraseCountRateAttr", "sataSmartEraseCountValue", "sataSmartEraseCountThreshold", "sataSmartEraseCountValueRaw", "sataSmartRecoveryEventCountAttr", "sataSmartRecoveryEventCountValue", "sataSmartRecoveryEventCountThreshold", "sataSmartRecoveryEventCountValueRaw", "sataSmartWearLevelingCountAttr", "sataSmartWearLevelingCountValue", "sataSmartWearLevelingCountThreshold", "sataSmartWearLevelingCountValueRaw", "sataSmartUnexpectedPowerLossAttr", "sataSmartUnexpectedPowerLossValue", "sataSmartUnexpectedPowerLossThreshold", "sataSmartUnexpectedPowerLossValueRaw", "sataSmartReservedBlockCountAttr", "sataSmartReservedBlockCountValue", "sataSmartReservedBlockCountThreshold", "sataSmartReservedBlockCountValueRaw", "sataSmartProgramFailCountAttr", "sataSmartProgramFailCountValue", "sataSmartProgramFailCountThreshold", "sataSmartProgramFailCountValueRaw", "sataSmartEraseFailCountAttr", "sataSmartEraseFailCountValue", "sataSmartEraseFailCountThreshold", "sataSmartEraseFailCountValueRaw", "sataSmartRuntimeBadBlockAttr", "sataSmartRuntimeBadBlockValue", "sataSmartRuntimeBadBlockThreshold", "sataSmartRuntimeBadBlockValueRaw", "sataSmartEndotendErrorDetectionAttr", "sataSmartEndotendErrorDetectionValue", "sataSmartEndotendErrorDetectionThreshold", "sataSmartEndtoendErrorDetectionValueRaw", "sataSmartReportedUncorrectableErrorsAttr", "sataSmartReportedUncorrectableErrorsValue", "sataSmartReportedUncorrectableErrorsThreshold", "sataSmartReportedUncorrectableErrorsValueRaw", "sataSmartCommandTimeoutAttr", "sataSmartCommandTimeoutValue", "sataSmartCommandTimeoutThreshold", "sataSmartCommandTimeoutValueRaw", "sataSmartCurrentTemperatureAttr", "sataSmartCurrentTemperatureValue", "sataSmartCurrentTemperatureThreshold", "sataSmartCurrentTemperatureValueRaw", "sataSmartCorrectableErrorCountAttr", "sataSmartCorrectableErrorCountValue", "sataSmartCorrectableErrorCountThreshold", "sataSmartCorrectableErrorCountValueRaw", "sataSmartOfflineSurfaceScanAttr", "sataSmartOfflineSurfaceScanValue", "sataSmartOfflineSurfaceScanThreshold", "sataSmartOfflineSurfaceScanValueRaw", "sataSmartUDMACRCErrorCountAttr", "sataSmartUDMACRCErrorCountValue", "sataSmartUDMACRCErrorCountThreshold", "sataSmartUDMACRCErrorCountValueRaw", "sataSmartWriteCountAttr", "sataSmartWriteCountValue", "sataSmartWriteCountThreshold", "sataSmartWriteCountValueRaw", "sataSmartFirmwareLogicTrapCountAttr", "sataSmartFirmwareLogicTrapCountValue", "sataSmartFirmwareLogicTrapCountThreshold", "sataSmartFirmwareLogicTrapCountValueRaw", "sataSmartUncorrectableErrorCountAttr", "sataSmartUncorrectableErrorCountValue", "sataSmartUncorrectableErrorCountThreshold", "sataSmartUncorrectableErrorCountValueRaw", "sataSmartReadRetryRateAttr", "sataSmartReadRetryRateValue", "sataSmartReadRetryRateThreshold", "sataSmartReadRetryRateValueRaw", "sataSmartVolatileMemoryBackupSourceFailureExceeded", "sataSmartVolatileMemoryBackupSourceFailureAttr", "sataSmartVolatileMemoryBackupSourceFailureValue", "sataSmartVolatileMemoryBackupSourceFailureThreshold", "sataSmartVolatileMemoryBackupSourceFailureValueRaw", "sataSmartSsdLifeRemainingAttr", "sataSmartSsdLifeRemainingValue", "sataSmartSsdLifeRemainingThreshold", "sataSmartSsdLifeRemainingValueRaw", "sataSmartLinkErrorEventsAttr", "sataSmartLinkErrorEventsValue", "sataSmartLinkErrorEventsThreshold", "sataSmartLinkErrorEventsValueRaw", "sataSmartHostBlocksWrittenAttr", "sataSmartHostBlocksWrittenValue", "sataSmartHostBlocksWrittenThreshold", "sataSmartHostBlocksWrittenValueRaw", "sataSmartHostBlocksReadAttr", "sataSmartHostBlocksReadValue", "sataSmartHostBlocksReadThreshold", "sataSmartHostBlocksReadValueRaw"})
 	public class GetStateResult extends Structure implements ISdmResult {
 		public int operationResult;
 		/**
@@ -540,6 +545,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexGetState(ISdmLibrary.GetStateArgs args, ISdmLibrary.GetStateResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target", "firmwareImage"})
 	public class FirmwareUpgradeArgs extends Structure implements ISdmArgs {
 		public byte[] target = new byte[128]; /** SDM Target. */
 		/**
@@ -565,6 +571,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target"})
 	public class FirmwareUpgradeResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -580,6 +587,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexFirmwareUpgrade(ISdmLibrary.FirmwareUpgradeArgs args, ISdmLibrary.FirmwareUpgradeResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target", "sectorSize", "difLevel"})
 	public class FormatArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** SDM Target. */
@@ -609,6 +617,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target"})
 	public class FormatResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -624,6 +633,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexFormat(ISdmLibrary.FormatArgs args, ISdmLibrary.FormatResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target", "sanitizeType", "patternFile", "overwriteCount", "invertBit"})
 	public class SanitizeArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** SDM Target. */
@@ -652,6 +662,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target"})
 	public class SanitizeResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -667,6 +678,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexSanitize(ISdmLibrary.SanitizeArgs args, ISdmLibrary.SanitizeResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target", "level"})
 	public class GetStatisticsArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** SDM Target. */
@@ -692,6 +704,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target", "level", "readCommands", "readCommandHits", "readBlocks", "readBlockHits", "readStalled", "writeCommands", "writeBlocks", "eraseCommands", "writeOddStart", "writeOddEnd", "writeStalled", "nandReadCommands", "nandReadBlocks", "nandWriteCommands", "nandWriteBlocks", "nandReadBefWrite"})
 	public class GetStatisticsResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -729,6 +742,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexGetStatistics(ISdmLibrary.GetStatisticsArgs args, ISdmLibrary.GetStatisticsResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target", "pageCode"})
 	public class GetLogPageArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** SDM Target. */
@@ -751,6 +765,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target", "nrReads", "nrWrites", "logicalReadBlocksTransmitted", "logicalWriteBlocksReceived", "readCommandProcessingIntervals", "writeCommandProcessingIntervals", "weightedReadPlushWriteCommands", "weightedReadPlushWriteCommandProcessingIntervals", "idleTimeIntervals", "idleTimeIntervalDescriptorExponent", "idleTimeIntervalDescriptorInteger"})
 	public class GetLogPageResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -777,6 +792,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexGetLogPage(ISdmLibrary.GetLogPageArgs args, ISdmLibrary.GetLogPageResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target"})
 	public class CaptureFieldDataArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** SDM Target. */
@@ -798,6 +814,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target", "fieldData", "fieldDataCount"})
 	public class CaptureFieldDataResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -819,6 +836,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexCaptureFieldData(ISdmLibrary.CaptureFieldDataArgs args, ISdmLibrary.CaptureFieldDataResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target", "diagnosticType"})
 	public class RunDiagnosticArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** SDM Target. */
@@ -845,6 +863,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target"})
 	public class RunDiagnosticResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -860,6 +879,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexRunDiagnostic(ISdmLibrary.RunDiagnosticArgs args, ISdmLibrary.RunDiagnosticResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target"})
 	public class SetFactoryDefaultsArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** SDM Target. */
@@ -881,6 +901,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target"})
 	public class SetFactoryDefaultsResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -897,6 +918,7 @@ public interface ISdmLibrary extends Library {
 			ISdmLibrary.SetFactoryDefaultsResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target", "lowFreePages", "writeErrorRate", "readErrorRate", "eraseErrorRate", "temperatures", "eccCorrection"})
 	public class SetSmartThresholdsArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** SDM Target. */
@@ -924,6 +946,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target"})
 	public class SetSmartThresholdsResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -940,6 +963,7 @@ public interface ISdmLibrary extends Library {
 			ISdmLibrary.SetSmartThresholdsResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target", "logicalBlocks"})
 	public class ResizeArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** SDM Target. */
@@ -966,6 +990,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target"})
 	public class ResizeResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -981,6 +1006,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexResize(ISdmLibrary.ResizeArgs args, ISdmLibrary.ResizeResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target"})
 	public class GetLogArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** SDM Target. */
@@ -1002,6 +1028,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target", "logData", "logDataCount"})
 	public class GetLogResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -1022,6 +1049,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexGetLog(ISdmLibrary.GetLogArgs args, ISdmLibrary.GetLogResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target"})
 	public class GetDefectsArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** SDM Target. */
@@ -1043,6 +1071,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target", "defectData", "defectDataCount"})
 	public class GetDefectsResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -1064,6 +1093,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexGetDefects(ISdmLibrary.GetDefectsArgs args, ISdmLibrary.GetDefectsResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target"})
 	public class StartTraceArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** SDM Target. */
@@ -1085,6 +1115,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target"})
 	public class StartTraceResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -1100,6 +1131,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexStartTrace(ISdmLibrary.StartTraceArgs args, ISdmLibrary.StartTraceResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target"})
 	public class FinishTraceArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** SDM Target. */
@@ -1121,6 +1153,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target", "traceLogData", "traceLogDataCount"})
 	public class FinishTraceResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -1142,6 +1175,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexFinishTrace(ISdmLibrary.FinishTraceArgs args, ISdmLibrary.FinishTraceResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target", "configImage", "configImageCount"})
 	public class WriteConfigArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** SDM Target. */
@@ -1169,6 +1203,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target"})
 	public class WriteConfigResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -1184,6 +1219,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexWriteConfig(ISdmLibrary.WriteConfigArgs args, ISdmLibrary.WriteConfigResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target", "serialNumber"})
 	public class SetSerialArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** SDM Target. */
@@ -1226,6 +1262,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target"})
 	public class SetSerialResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -1241,6 +1278,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexSetSerial(ISdmLibrary.SetSerialArgs args, ISdmLibrary.SetSerialResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target", "wwnn"})
 	public class SetWwnnArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** SDM Target. */
@@ -1282,6 +1320,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target"})
 	public class SetWwnnResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -1297,6 +1336,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexSetWwnn(ISdmLibrary.SetWwnnArgs args, ISdmLibrary.SetWwnnResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target", "modelNumber"})
 	public class SetModelArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** SDM Target. */
@@ -1338,6 +1378,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target"})
 	public class SetModelResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -1353,6 +1394,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexSetModel(ISdmLibrary.SetModelArgs args, ISdmLibrary.SetModelResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target"})
 	public class GetDriveSizeArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** The target SDM Drive. */
@@ -1374,6 +1416,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target", "hostBlocks", "userBlocks"})
 	public class GetDriveSizeResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -1395,6 +1438,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexGetDriveSize(ISdmLibrary.GetDriveSizeArgs args, ISdmLibrary.GetDriveSizeResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target", "gigaBytes"})
 	public class ResizeGbArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** SDM Target. */
@@ -1420,6 +1464,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target"})
 	public class ResizeGbResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -1435,6 +1480,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexResizeGb(ISdmLibrary.ResizeGbArgs args, ISdmLibrary.ResizeGbResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target"})
 	public class TestUnitArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** SDM Target. */
@@ -1456,6 +1502,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target", "deviceState", "hasAlert"})
 	public class TestUnitResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -1476,6 +1523,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexTestUnit(ISdmLibrary.TestUnitArgs args, ISdmLibrary.TestUnitResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target", "cacheLineFlushSize"})
 	public class SetCacheLineFlushSizeArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** SDM Target. */
@@ -1498,6 +1546,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target", "resultCacheLineFlushSize"})
 	public class SetCacheLineFlushSizeResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -1518,6 +1567,7 @@ public interface ISdmLibrary extends Library {
 			ISdmLibrary.SetCacheLineFlushSizeResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target"})
 	public class ClearSmartAlertsArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** SDM Target. */
@@ -1539,6 +1589,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target"})
 	public class ClearSmartAlertsResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -1554,6 +1605,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexClearSmartAlerts(ISdmLibrary.ClearSmartAlertsArgs args, ISdmLibrary.ClearSmartAlertsResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target", "msid"})
 	public class SetMsidArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** SDM Target. */
@@ -1576,6 +1628,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target"})
 	public class SetMsidResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -1591,6 +1644,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexSetMsid(ISdmLibrary.SetMsidArgs args, ISdmLibrary.SetMsidResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target"})
 	public class CreateSmartCsvArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; /** SDM Target. */
@@ -1612,6 +1666,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target", "csvFileData", "csvFileDataCount"})
 	public class CreateSmartCsvResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -1633,6 +1688,7 @@ public interface ISdmLibrary extends Library {
 	int alsaVexCreateSmartCsv(ISdmLibrary.CreateSmartCsvArgs args, ISdmLibrary.CreateSmartCsvResult result);
 
 	/** The class for arguments of a SDM API function. */
+	@Structure.FieldOrder({"target"})
 	public class GetDrivePrivilegeArgs extends Structure implements ISdmArgs {
 
 		public byte[] target = new byte[128]; // SDM Target.
@@ -1654,6 +1710,7 @@ public interface ISdmLibrary extends Library {
 	}
 
 	/** The class for results of a SDM API function. */
+	@Structure.FieldOrder({"operationResult", "target", "drivePrivilege"})
 	public class GetDrivePrivilegeResult extends Structure implements ISdmResult {
 		public int operationResult;
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -1674,6 +1731,7 @@ public interface ISdmLibrary extends Library {
 	public class GetHostPrivilegeArgs extends Structure implements ISdmArgs {}
 
 	/** Results for SDM API function alsaVexGetHostPrivilege. */
+	@Structure.FieldOrder({"operationResult", "hostPrivilege"})
 	public class GetHostPrivilegeResult extends Structure implements ISdmResult {
 		/**
 		 * This result has no target field because its arguments carry none.
@@ -1695,6 +1753,7 @@ public interface ISdmLibrary extends Library {
 	/**
 	 * Arguments for SDM API function alsaVexLogMessage.
 	 */
+	@Structure.FieldOrder({"message"})
 	public class LogMessageArgs extends Structure implements ISdmArgs {
 		/**
 		 * The message is 0x100 = 256 bytes.
@@ -1705,6 +1764,7 @@ public interface ISdmLibrary extends Library {
 	/**
 	 * Results for SDM API function alsaVexLogMessage.
 	 */
+	@Structure.FieldOrder({"operationResult"})
 	public class LogMessageResult extends Structure implements ISdmResult {
 		public int operationResult; /** Operation result. **/
 	}
@@ -1717,6 +1777,7 @@ public interface ISdmLibrary extends Library {
 	/**
 	 * Arguments for SDM API function alsaVexSetPrivPath.
 	 */
+	@Structure.FieldOrder({"path"})
 	public class SetPrivPathArgs extends Structure implements ISdmArgs {
 		/**
 		 * The path is 0x100 = 256 bytes, the same width as the path read back by GetPrivPathResult
@@ -1728,6 +1789,7 @@ public interface ISdmLibrary extends Library {
 	/**
 	 * Results for SDM API function alsaVexSetPrivPath.
 	 */
+	@Structure.FieldOrder({"operationResult"})
 	public class SetPrivPathResult extends Structure implements ISdmResult {
 		public int operationResult; /** Operation result. **/
 	}
@@ -1747,6 +1809,7 @@ public interface ISdmLibrary extends Library {
 	/**
 	 * Results for SDM API function alsaVexGetPrivPath.
 	 */
+	@Structure.FieldOrder({"operationResult", "path"})
 	public class GetPrivPathResult extends Structure implements ISdmResult {
 		public int operationResult; /** Operation result. **/
 		/**
@@ -1771,6 +1834,7 @@ public interface ISdmLibrary extends Library {
 	/**
 	 * Results for SDM API function alsaVexGetDefaultPath.
 	 */
+	@Structure.FieldOrder({"operationResult", "path"})
 	public class GetDefaultPathResult extends Structure implements ISdmResult {
 		public int operationResult; /** Operation result. **/
 		/**
@@ -1787,6 +1851,7 @@ public interface ISdmLibrary extends Library {
 	/**
 	 * Arguments for SDM API function alsaVexGenerateClearPrivilegeFile.
 	 */
+	@Structure.FieldOrder({"filename"})
 	public class GenerateClearPrivilegeFileArgs extends Structure implements ISdmArgs {
 		/**
 		 * The file name is 0x100 = 256 bytes.
@@ -1797,6 +1862,7 @@ public interface ISdmLibrary extends Library {
 	/**
 	 * Results for SDM API function alsaVexGenerateClearPrivilegeFile.
 	 */
+	@Structure.FieldOrder({"operationResult"})
 	public class GenerateClearPrivilegeFileResult extends Structure implements ISdmResult {
 		public int operationResult; /** Operation result. **/
 	}
@@ -1809,6 +1875,7 @@ public interface ISdmLibrary extends Library {
 	/**
 	 * Arguments for SDM API function alsaVexGenerateFaeClearPrivilegeFile.
 	 */
+	@Structure.FieldOrder({"filename"})
 	public class GenerateFaeClearPrivilegeFileArgs extends Structure implements ISdmArgs {
 		/**
 		 * The file name is 0x100 = 256 bytes.
@@ -1819,6 +1886,7 @@ public interface ISdmLibrary extends Library {
 	/**
 	 * Results for SDM API function alsaVexGenerateFaeClearPrivilegeFile.
 	 */
+	@Structure.FieldOrder({"operationResult"})
 	public class GenerateFaeClearPrivilegeFileResult extends Structure implements ISdmResult {
 		public int operationResult; /** Operation result. **/
 	}
@@ -1831,6 +1899,7 @@ public interface ISdmLibrary extends Library {
 	/**
 	 * Arguments for SDM API function alsaVexOpenLog.
 	 */
+	@Structure.FieldOrder({"filename"})
 	public class OpenLogArgs extends Structure implements ISdmArgs {
 		/**
 		 * The file name is 0x100 = 256 bytes.
@@ -1841,6 +1910,7 @@ public interface ISdmLibrary extends Library {
 	/**
 	 * Results for SDM API function alsaVexOpenLog.
 	 */
+	@Structure.FieldOrder({"operationResult"})
 	public class OpenLogResult extends Structure implements ISdmResult {
 		public int operationResult; /** Operation result. **/
 	}
@@ -1860,6 +1930,7 @@ public interface ISdmLibrary extends Library {
 	/**
 	 * Results for SDM API function alsaVexCloseLog.
 	 */
+	@Structure.FieldOrder({"operationResult"})
 	public class CloseLogResult extends Structure implements ISdmResult {
 		public int operationResult; /** Operation result. **/
 	}
@@ -1879,6 +1950,7 @@ public interface ISdmLibrary extends Library {
 	/**
 	 * Results for SDM API function alsaVexGetVersion.
 	 */
+	@Structure.FieldOrder({"operationResult", "version", "storelibLoadPath", "storelibVersion"})
 	public class GetVersionResult extends Structure implements ISdmResult {
 		public int operationResult; /** Operation result. **/
 		/**
@@ -1900,6 +1972,7 @@ public interface ISdmLibrary extends Library {
 	/**
 	 * Results for SDM API function alsaVexGetStorelibVersion.
 	 */
+	@Structure.FieldOrder({"loadPath", "major", "minor"})
 	public class GetStorelibInfoResult extends Structure implements ISdmResult {
 		/**
 		 * This result has no operationResult field, unlike the others, so the native return value
@@ -1932,6 +2005,7 @@ public interface ISdmLibrary extends Library {
 	/**
 	 * Results for SDM API function alsaVexGetChecksum.
 	 */
+	@Structure.FieldOrder({"operationResult", "checksum"})
 	public class GetChecksumResult extends Structure implements ISdmResult {
 		public int operationResult; /** Operation result. **/
 		public int checksum; /** Checksum calculated. **/
@@ -1945,6 +2019,7 @@ public interface ISdmLibrary extends Library {
 	/**
 	 * Arguments for SDM API function alsaVexDelay.
 	 */
+	@Structure.FieldOrder({"delay"})
 	public class DelayArgs extends Structure implements ISdmArgs {
 		public int delay; /** delay on pcie device **/
 	}
@@ -1952,6 +2027,7 @@ public interface ISdmLibrary extends Library {
 	/**
 	 * Results for SDM API function alsaVexDelay.
 	 */
+	@Structure.FieldOrder({"operationResult"})
 	public class DelayResult extends Structure implements ISdmResult {
 		public int operationResult; /** Operation result. **/
 	}
@@ -1971,6 +2047,7 @@ public interface ISdmLibrary extends Library {
 	/**
 	 * Results for SDM API function alsaVexGetSystemName.
 	 */
+	@Structure.FieldOrder({"operationResult", "majorName", "minorName", "version", "hostName"})
 	public class GetSystemNameResult extends Structure implements ISdmResult {
 		public int operationResult; /** Operation result. **/ 
 		public int majorName;
@@ -1988,6 +2065,7 @@ public interface ISdmLibrary extends Library {
 	/**
 	 * Arguments for SDM API function alsaVexGetDeviceCapabilities.
 	 */
+	@Structure.FieldOrder({"target"})
 	public class GetDeviceCapabilitiesArgs extends Structure implements ISdmArgs {
 		public byte[] target = new byte[128]; /** SDM Target. */
 
@@ -2010,6 +2088,7 @@ public interface ISdmLibrary extends Library {
 	/**
 	 * Results for SDM API function alsaVexGetDeviceCapabilities.
 	 */
+	@Structure.FieldOrder({"operationResult", "target", "drivePrivilege", "capaGetInfo", "capaGetState", "capaFirmwareUpgrade", "capaFormat", "capaSanitize", "capaGetStatistics", "capaCaptureFieldData", "capaRunDiagnostic", "capaSetFactoryDefaults", "capaSetSmartThresholds", "capaResize", "capaGetLog", "capaGetDefects", "capaStartTrace", "capaFinishTrace", "capaWriteConfig", "capaSetSerial", "capaSetWwnn", "capaSetModel", "capaGetDriveSize", "capaResizeGb", "capaTestUnit", "capaSetCacheLineFlushSize", "capaClearSmartAlerts", "capaSetMsid", "capaCreateSmartCsv", "capaGetDrivePrivilege", "capaGetDeviceCapabilities"})
 	public class GetDeviceCapabilitiesResult extends Structure implements ISdmResult {
 		public int operationResult; /** Operation result. **/ 
 		public byte[] target = new byte[128]; /** SDM Target associated with this device. */
@@ -2070,6 +2149,7 @@ public interface ISdmLibrary extends Library {
 	/**
 	 * This is 128 + 128 + 64 + 64 = 384 bytes of text fields with no padding.
 	 */
+	@Structure.FieldOrder({"device", "device2", "serialNumber", "wwnn"})
 	public class SdmGen4PcieInfo extends Structure implements ISdmArgs{
 		public byte[] device = new byte[128];
 		public byte[] device2 = new byte[128];
@@ -2077,6 +2157,7 @@ public interface ISdmLibrary extends Library {
 		public byte[] wwnn = new byte[64];
 	};
 	
+	@Structure.FieldOrder({"target"})
 	public class SdmTurboInputArgs extends Structure implements ISdmArgs {
 		public byte[] target = new byte[128];
 		
@@ -2096,6 +2177,7 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "isTurbo", "targetCnt", "turboTarget"})
 	public class SdmTurboResults extends Structure implements ISdmResult{
 		public int operationResult;
 		public int isTurbo;
@@ -2123,6 +2205,7 @@ public interface ISdmLibrary extends Library {
 	/**
 	 * This holds 32 inline GetInfoArgs of 128 bytes each, followed by the count.
 	 */
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboGetInfoArgs extends Structure implements ISdmArgs{
 		public GetInfoArgs argArr[] = new GetInfoArgs[32];
 		public int turboPcieCnt;
@@ -2144,6 +2227,7 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboGetInfoResults extends Structure implements ISdmResult{
 		public int operationResult;
 		/**
@@ -2153,6 +2237,7 @@ public interface ISdmLibrary extends Library {
 		public GetInfoResult resultArr[] = new GetInfoResult[32];
 	}
 	
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboStateArgs extends Structure implements ISdmArgs{
 		public GetStateArgs argArr[] = new GetStateArgs[32];
 		public int turboPcieCnt;
@@ -2172,6 +2257,7 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboStateResults extends Structure implements ISdmResult{
 		public int operationResult;
 		/**
@@ -2180,6 +2266,7 @@ public interface ISdmLibrary extends Library {
 		public GetStateResult resultArr[] = new GetStateResult[32];
 	}
 	
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboSetSmartThresholdArgs extends Structure implements ISdmArgs{
 		public SetSmartThresholdsArgs argArr[] = new SetSmartThresholdsArgs[32];
 		public int turboPcieCnt;
@@ -2199,11 +2286,13 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboSetSmartThresholdResults extends Structure implements ISdmResult{
 		public int operationResult;
 		public SetSmartThresholdsResult resultArr[] = new SetSmartThresholdsResult[32];
 	}
 	
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboCreateSmartCsvArgs extends Structure implements ISdmArgs{
 		public CreateSmartCsvArgs argArr[] = new CreateSmartCsvArgs[32];
 		public int turboPcieCnt;
@@ -2223,6 +2312,7 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboCreateSmartCsvResults extends Structure implements ISdmResult{
 		public int operationResult;
 		/**
@@ -2232,6 +2322,7 @@ public interface ISdmLibrary extends Library {
 		public CreateSmartCsvResult resultArr[] = new CreateSmartCsvResult[32];
 	}
 
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboClearSmartAlertsArgs extends Structure implements ISdmArgs{
 		public ClearSmartAlertsArgs argArr[] = new ClearSmartAlertsArgs[32];
 		public int turboPcieCnt;
@@ -2251,11 +2342,13 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboClearSmartAlertsResults extends Structure implements ISdmResult{
 		public int operationResult;
 		public ClearSmartAlertsResult resultArr[] = new ClearSmartAlertsResult[32];
 	}
 	
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboFirmwareUpgradeArgs extends Structure implements ISdmArgs{
 		/**
 		 * Each FirmwareUpgradeArgs placed in a slot brings its own 1 MiB direct buffer.
@@ -2278,11 +2371,13 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboFirmwareUpgradeResults extends Structure implements ISdmResult{
 		public int operationResult;
 		public FirmwareUpgradeResult resultArr[] = new FirmwareUpgradeResult[32];
 	}
 	
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboSanitizeArgs extends Structure implements ISdmArgs{
 		public SanitizeArgs argArr[] = new SanitizeArgs[32];
 		public int turboPcieCnt;
@@ -2302,11 +2397,13 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboSanitizeResults extends Structure implements ISdmResult{
 		public int operationResult;
 		public SanitizeResult resultArr[] = new SanitizeResult[32];
 	}
 
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboResizeArgs extends Structure implements ISdmArgs{
 		public ResizeArgs argArr[] = new ResizeArgs[32];
 		public int turboPcieCnt;
@@ -2326,11 +2423,13 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboResizeResults extends Structure implements ISdmResult{
 		public int operationResult;
 		public ResizeResult resultArr[] = new ResizeResult[32];
 	}
 
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboResizeGbArgs extends Structure implements ISdmArgs{
 		public ResizeGbArgs argArr[] = new ResizeGbArgs[32];
 		public int turboPcieCnt;
@@ -2350,11 +2449,13 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboResizeGbResults  extends Structure implements ISdmResult{
 		public int operationResult;
 		public ResizeGbResult resultArr[] = new ResizeGbResult[32];
 	}
 
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboWriteConfigArgs extends Structure implements ISdmArgs{
 		public WriteConfigArgs argArr[] = new WriteConfigArgs[32];
 		public int turboPcieCnt;
@@ -2374,11 +2475,13 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboWriteConfigResults extends Structure implements ISdmResult{
 		public int operationResult;
 		public WriteConfigResult resultArr[] = new WriteConfigResult[32];
 	}
 	
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboGetDriveSizeArgs extends Structure implements ISdmArgs{
 		public GetDriveSizeArgs argArr[] = new GetDriveSizeArgs[32];
 		public int turboPcieCnt;
@@ -2398,11 +2501,13 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboGetDriveSizeResults extends Structure implements ISdmResult{
 		public int operationResult;
 		public GetDriveSizeResult resultArr[] = new GetDriveSizeResult[32];
 	}
 	
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboGetLogArgs extends Structure implements ISdmArgs{
 		public GetLogArgs argArr[] = new GetLogArgs[32];
 		public int turboPcieCnt;
@@ -2422,6 +2527,7 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboGetLogResults extends Structure implements ISdmResult{
 		public int operationResult;
 		/**
@@ -2431,6 +2537,7 @@ public interface ISdmLibrary extends Library {
 		public GetLogResult resultArr[] = new GetLogResult[32];
 	}
 	
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboFormatArgs extends Structure implements ISdmArgs{
 		public FormatArgs argArr[] = new FormatArgs[32];
 		public int turboPcieCnt;
@@ -2450,11 +2557,13 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboFormatResults extends Structure implements ISdmResult{
 		public int operationResult;
 		public FormatResult resultArr[] = new FormatResult[32];
 	}
 	
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboSetSerialArgs extends Structure implements ISdmArgs{
 		public SetSerialArgs argArr[] = new SetSerialArgs[32];
 		public int turboPcieCnt;
@@ -2474,11 +2583,13 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboSetSerialResults extends Structure implements ISdmResult{
 		public int operationResult;
 		public SetSerialResult resultArr[] = new SetSerialResult[32];
 	}
 
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboSetMsidArgs extends Structure implements ISdmArgs{
 		public SetMsidArgs argArr[] = new SetMsidArgs[32];
 		public int turboPcieCnt;
@@ -2498,11 +2609,13 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboSetMsidResults extends Structure implements ISdmResult{
 		public int operationResult;
 		public SetMsidResult resultArr[] = new SetMsidResult[32];
 	}
 	
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboSetModelArgs extends Structure implements ISdmArgs{
 		public SetModelArgs argArr[] = new SetModelArgs[32];
 		public int turboPcieCnt;
@@ -2522,11 +2635,13 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboSetModelResults extends Structure implements ISdmResult{
 		public int operationResult;
 		public SetModelResult resultArr[] = new SetModelResult[32];
 	}
 	
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboSetWwnnArgs extends Structure implements ISdmArgs{
 		public SetWwnnArgs argArr[] = new SetWwnnArgs[32];
 		public int turboPcieCnt;
@@ -2546,11 +2661,13 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboSetWwnnResults extends Structure implements ISdmResult{
 		public int operationResult;
 		public SetWwnnResult resultArr[] = new SetWwnnResult[32];
 	}
 	
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboRunDiagnosticArgs extends Structure implements ISdmArgs{
 		public RunDiagnosticArgs argArr[] = new RunDiagnosticArgs[32];
 		public int turboPcieCnt;
@@ -2570,11 +2687,13 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboRunDiagnosticResults extends Structure implements ISdmResult{
 		public int operationResult;
 		public RunDiagnosticResult resultArr[] = new RunDiagnosticResult[32];
 	}
 	
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboSetFactoryDefaultsArgs extends Structure implements ISdmArgs{
 		public SetFactoryDefaultsArgs argArr[] = new SetFactoryDefaultsArgs[32];
 		public int turboPcieCnt;
@@ -2594,11 +2713,13 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboSetFactoryDefaultsResults extends Structure implements ISdmResult{
 		public int operationResult;
 		public SetFactoryDefaultsResult resultArr[] = new SetFactoryDefaultsResult[32];
 	}
 	
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboSetCacheLineFlushSizeArgs extends Structure implements ISdmArgs{
 		public SetCacheLineFlushSizeArgs argArr[] = new SetCacheLineFlushSizeArgs[32];
 		public int turboPcieCnt;
@@ -2618,11 +2739,13 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboSetCacheLineFlushSizeResults extends Structure implements ISdmResult{
 		public int operationResult;
 		public SetCacheLineFlushSizeResult resultArr[] = new SetCacheLineFlushSizeResult[32];
 	}
 	
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboTestUnitArgs extends Structure implements ISdmArgs{
 		public TestUnitArgs argArr[] = new TestUnitArgs[32];
 		public int turboPcieCnt;
@@ -2642,11 +2765,13 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboTestUnitResults extends Structure implements ISdmResult{
 		public int operationResult;
 		public TestUnitResult resultArr[] = new TestUnitResult[32];
 	}
 	
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboGetDefectsArgs extends Structure implements ISdmArgs{
 		public GetDefectsArgs argArr[] = new GetDefectsArgs[32];
 		public int turboPcieCnt;
@@ -2666,6 +2791,7 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboGetDefectsResults extends Structure implements ISdmResult{
 		public int operationResult;
 		/**
@@ -2675,6 +2801,7 @@ public interface ISdmLibrary extends Library {
 		public GetDefectsResult resultArr[] = new GetDefectsResult[32];
 	}
 	
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboGetStatisticsArgs extends Structure implements ISdmArgs{
 		public GetStatisticsArgs argArr[] = new GetStatisticsArgs[32];
 		public int turboPcieCnt;
@@ -2694,11 +2821,13 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboGetStatisticsResults extends Structure implements ISdmResult{
 		public int operationResult;
 		public GetStatisticsResult resultArr[] = new GetStatisticsResult[32];
 	}
 	
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboGetLogPageArgs extends Structure implements ISdmArgs{
 		public GetLogPageArgs argArr[] = new GetLogPageArgs[32];
 		public int turboPcieCnt;
@@ -2718,11 +2847,13 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboGetLogPageResults extends Structure implements ISdmResult{
 		public int operationResult;
 		public GetLogPageResult resultArr[] = new GetLogPageResult[32];
 	}
 
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboGetDrivePrivilegesArgs extends Structure implements ISdmArgs{
 		public GetDrivePrivilegeArgs argArr[] = new GetDrivePrivilegeArgs[32];
 		public int turboPcieCnt;
@@ -2742,11 +2873,13 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboGetDrivePrivilegesResults extends Structure implements ISdmResult{
 		public int operationResult;
 		public GetDrivePrivilegeResult resultArr[] = new GetDrivePrivilegeResult[32];
 	}
 
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboCaptureFieldDataArgs extends Structure implements ISdmArgs{
 		public CaptureFieldDataArgs argArr[] = new CaptureFieldDataArgs[32];
 		public int turboPcieCnt;
@@ -2766,6 +2899,7 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboCaptureFieldDataResults extends Structure implements ISdmResult{
 		public int operationResult;
 		/**
@@ -2775,6 +2909,7 @@ public interface ISdmLibrary extends Library {
 		public CaptureFieldDataResult resultArr[] = new CaptureFieldDataResult[32];
 	}
 
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboStartTraceArgs extends Structure implements ISdmArgs{
 		public StartTraceArgs argArr[] = new StartTraceArgs[32];
 		public int turboPcieCnt;
@@ -2794,11 +2929,13 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboStartTraceResults extends Structure implements ISdmResult{
 		public int operationResult;
 		public StartTraceResult resultArr[] = new StartTraceResult[32];
 	}
 	
+	@Structure.FieldOrder({"argArr", "turboPcieCnt"})
 	public class SdmTurboFinishTraceArgs extends Structure implements ISdmArgs{
 		public FinishTraceArgs argArr[] = new FinishTraceArgs[32];
 		public int turboPcieCnt;
@@ -2818,6 +2955,7 @@ public interface ISdmLibrary extends Library {
 		}
 	};
 	
+	@Structure.FieldOrder({"operationResult", "resultArr"})
 	public class SdmTurboFinishTraceResults extends Structure implements ISdmResult{
 		public int operationResult;
 		/**

@@ -1228,8 +1228,8 @@ public class SataDriveState implements Serializable {
          * @return array of value fields
          */
         public String[] columnValues() {
-            // Builds seven columns in fixed order: hex id, title, status, a fourth column that is
-            // always "N/A", then value, threshold and raw in decimal. Integer.toHexString gives
+            // Builds six columns in fixed order, one per SATA table header: hex id, title, status,
+            // then value, threshold and raw in decimal. Integer.toHexString gives
             // lowercase digits with no padding, so attr 1 gives "0x1", attr 202 gives "0xca" and
             // attr -1 gives "0xffffffff". The status check tests for null first, so the unboxing
             // in the inner condition cannot throw. A null title stays null in the array.
@@ -1237,7 +1237,6 @@ public class SataDriveState implements Serializable {
                     + Integer.toHexString(attr),
                     title,
                     exceeded == null ? "N/A" : exceeded ? "FAIL" : "OK",
-                    "N/A",
                     "" + value,
                     "" + threshold,
                     "" + raw

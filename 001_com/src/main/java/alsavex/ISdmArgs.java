@@ -1,0 +1,5 @@
+package alsavex;
+
+/** Marks the argument structures of the SDM API functions. */
+public interface ISdmArgs {
+}
