@@ -254,7 +254,6 @@ public class DriveInfoPanel extends JPanel implements DriveInfoListener {
         this.driveInfo = null;
     }
 
-    @Override
     public void valueChanged(ListSelectionEvent e) {
         // Events fired while a selection gesture is still in progress are skipped. An index of -1
         // means nothing is selected.

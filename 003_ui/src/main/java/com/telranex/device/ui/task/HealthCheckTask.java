@@ -7,9 +7,9 @@ import com.telranex.services.model.Capability;
 import com.telranex.services.model.DeviceState;
 import com.telranex.services.model.DriveInfo;
 import com.telranex.services.model.DriveState;
-import com.telranex.services.model.DriveType;
 import com.telranex.services.model.TestUnitState;
 import com.telranex.ui.BaseApplication;
+import com.telranex.ui.DriveListModel;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -247,26 +247,7 @@ public class HealthCheckTask extends Task<Boolean, Void> {
 	 * serial number must be non-null.
 	 */
 	private void updateDualPort(DriveInfo driveInfo) {
-		List<DriveInfo> drives = BaseApplication.get().getDriveList();
-		
-		String serialNumber = driveInfo.getSerialNumber();
-		DriveType driveType = driveInfo.getDriveType();
-		
-		for (DriveInfo iDrive : drives) {
-			String iSerialNumber = iDrive.getSerialNumber();
-			DriveType iDriveType = iDrive.getDriveType();
-			if (iSerialNumber != null &&
-					driveInfo != iDrive &&
-					serialNumber.equals(iSerialNumber) &&
-					!serialNumber.equals("                ") &&
-					driveType.equals(iDriveType) &&
-					driveInfo.supportsDualPort()) {
-				driveInfo.updateDualPort(iDrive);
-				iDrive.updateDualPort(driveInfo);
-				log.info("Health Check Drive "+driveInfo.getDeviceReference()+" serial number "+iSerialNumber+" is dual ported to "+iDrive.getDeviceReference());
-				break;
-			}
-		}
+		((DriveListModel) BaseApplication.get().getDriveList()).updateDualPort(driveInfo);
 	}
 	
 	/**
