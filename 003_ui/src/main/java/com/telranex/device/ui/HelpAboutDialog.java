@@ -25,15 +25,13 @@ public class HelpAboutDialog extends JDialog {
 		JPanel contentPane = new JPanel(new MigLayout("wrap 2", "[]15[]", "[]10[]"));
 		setContentPane(contentPane);
 
-		// libVersion is read as HDM version, StoreLib path and StoreLib version.
+		// Only the HDM version is read: the YAML service's libVersion has no StoreLib entries.
 		String[] libVersion = BaseApplication.get().getLibVersion();
 		contentPane.add(new JLabel("About HGST Device Manager"), "span 2");
 		contentPane.add(new JLabel("GUI Version:"));
 		contentPane.add(new JLabel(BaseApplication.get().getGuiVersion()));
 		contentPane.add(new JLabel("HDM Version:"));
 		contentPane.add(new JLabel(libVersion[0]));
-		contentPane.add(new JLabel("StoreLib Version:"));
-		contentPane.add(new JLabel(libVersion[2]));
 		contentPane.add(new JLabel("Default Path:"));
 		contentPane.add(new JLabel(BaseApplication.get().getDefaultPath()));
 
