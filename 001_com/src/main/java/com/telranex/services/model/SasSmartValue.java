@@ -12,6 +12,12 @@ public class SasSmartValue implements SmartValue {
     private String title;
     private String valueString;
 
+    /**
+     * For yamlbeans, which builds objects through a no-argument constructor (system.yaml).
+     */
+    private SasSmartValue() {
+    }
+
     public SasSmartValue(int attr, int value, int threshold, Boolean exceeded, String title) {
         this(attr, value, threshold, exceeded, title, null);
     }

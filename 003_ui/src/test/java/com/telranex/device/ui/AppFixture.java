@@ -62,7 +62,13 @@ public final class AppFixture {
 		long end = System.currentTimeMillis() + TIMEOUT_SECONDS * 1000;
 		while (!edt(() -> condition.getAsBoolean())) {
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("Timed out waiting for " + what);
+				List<String> showing = new ArrayList<String>();
+				for (Window w : Window.getWindows()) {
+					if (w.isShowing() && w instanceof JDialog) {
+						showing.add(((JDialog) w).getTitle());
+					}
+				}
+				throw new AssertionError("Timed out waiting for " + what + "; dialogs showing: " + showing);
 			}
 			Thread.sleep(100);
 		}

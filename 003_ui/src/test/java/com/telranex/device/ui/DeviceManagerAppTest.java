@@ -32,6 +32,7 @@ import org.junit.jupiter.api.TestMethodOrder;
  * a PCIe turbo device of two targets).
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+@SuppressWarnings("unchecked")
 class DeviceManagerAppTest {
 
 	@Test
@@ -39,7 +40,7 @@ class DeviceManagerAppTest {
 	void startListsTheDrivesAndShowsTheFirst() throws Exception {
 		long started = System.currentTimeMillis() - 1000;
 		DeviceManagerApp app = AppFixture.app();
-		JList<?> list = driveList();
+		JList list = driveList();
 		List<DriveInfo> drives = app.getDriveList();
 
 		assertEquals(3, drives.size());
@@ -75,7 +76,7 @@ class DeviceManagerAppTest {
 	@Test
 	@Order(2)
 	void driveInfoShowsEachDriveAndAColumnPerTurboTarget() throws Exception {
-		JList<?> list = driveList();
+		JList list = driveList();
 		List<DriveInfo> drives = AppFixture.app().getDriveList();
 		for (int i = drives.size() - 1; i >= 0; i--) {
 			int index = i;
@@ -87,7 +88,7 @@ class DeviceManagerAppTest {
 		}
 	}
 
-	private static JList<?> driveList() throws Exception {
+	private static JList driveList() throws Exception {
 		DriveListPanel panel = find(DriveListPanel.class);
 		return edt(() -> findAll(panel, JList.class).get(0));
 	}
