@@ -111,7 +111,8 @@ public class YamlSdmService implements ISdmService {
 
     @Override
     public ISdmLibrary.SdmTurboResults getPcieFromTurbo(String deviceReference) throws OperationException {
-        return null;
+        // Never a turbo device: the stored DriveInfo of a turbo device already holds its targets.
+        return new ISdmLibrary.SdmTurboResults();
     }
 
     @Override
@@ -403,7 +404,7 @@ public class YamlSdmService implements ISdmService {
 
     @Override
     public String[] getLibVersion() throws OperationException {
-        return new String[]{"1.0.none.of.your.business"};
+        return new String[]{"1.0.none.of.your.business", "none.of.your.business", "1.0.none.of.your.business"};
     }
 
     @Override
@@ -446,9 +447,11 @@ public class YamlSdmService implements ISdmService {
 
     @Override
     public SystemName getSystemName() throws OperationException {
-        // Callers receive null here and from getHostPrivilege, so they must handle a missing OS
-        // name and privilege.
-        return null;
+        // A fixed host name. getHostPrivilege returns null, so callers must handle a missing
+        // privilege.
+        ISdmLibrary.GetSystemNameResult result = new ISdmLibrary.GetSystemNameResult();
+        System.arraycopy("localhost".getBytes(), 0, result.hostName, 0, "localhost".length());
+        return new SystemName(result);
     }
 
     @Override
