@@ -4,6 +4,7 @@
  * library is loaded) and applies the device manager's operations to them. See README.md.
  */
 #define _GNU_SOURCE
+#include <dlfcn.h>
 #include <errno.h>
 #include <pthread.h>
 #include <stdarg.h>
@@ -279,6 +280,16 @@ __attribute__((constructor)) static void load(void)
 	drv = calloc(MAXDRV, sizeof(drive));
 	const char *name = getenv("SDM_STUB_DRIVES");
 	FILE *f = name && *name ? fopen(name, "r") : NULL;
+	Dl_info dl;
+	char path[4096];
+	if (!f && name && *name && *name != '/' && dladdr((void *)load, &dl) && dl.dli_fname) {
+		/* a relative name not found here: from the folder above the stand-in's (the project's) */
+		snprintf(path, sizeof path, "%s", dl.dli_fname);
+		char *slash = strrchr(path, '/');
+		size_t n = slash ? (size_t)(slash - path) : 0;
+		snprintf(path + n, sizeof path - n, "%s/../%s", n ? "" : ".", name);
+		f = fopen(path, "r");
+	}
 	if (!f) {
 		fprintf(stderr, "sdm stand-in: no drives (SDM_STUB_DRIVES=%s: %s)\n", name ? name : "",
 			name ? strerror(errno) : "not set");
