@@ -2364,6 +2364,7 @@ public interface ISdmLibrary extends Library {
 				this.argArr[i] = argArr[i];
 			}
 			this.turboPcieCnt = turboPcieCnt;
+			setAutoRead(false); // JNA cannot read back the slots' direct buffers
 		}
 
 		/** Create a new SdmTurboFirmwareUpgradeArgs with no per-device arguments. */
