@@ -25,7 +25,6 @@ public class HelpAboutDialog extends JDialog {
 		JPanel contentPane = new JPanel(new MigLayout("wrap 2", "[]15[]", "[]10[]"));
 		setContentPane(contentPane);
 
-		// Only the HDM version is read: the YAML service's libVersion has no StoreLib entries.
 		String[] libVersion = BaseApplication.get().getLibVersion();
 		contentPane.add(new JLabel("About HGST Device Manager"), "span 2");
 		contentPane.add(new JLabel("GUI Version:"));
