@@ -1,5 +1,7 @@
 package com.telranex.installer;
 
+import com.telranex.common.FileUtil;
+
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Insets;
