@@ -195,13 +195,13 @@ public class FileCopyStep implements InstallerStep {
 	}
 
 	/**
-	 * Matches the unchecked state of the uninstall checkbox. The listener changes the label
-	 * afterwards.
+	 * Matches the state of the uninstall checkbox. The listener changes the label when it is
+	 * clicked.
 	 */
 	@Override
 	public String getNextText() {
 
-		return app.getResourceMap().getString("install.btn.text");
+		return app.getResourceMap().getString(uninstall ? "uninstall.btn.text" : "install.btn.text");
 	}
 
 }

@@ -80,6 +80,7 @@ public class InstallerApp extends SingleFrameApplication {
         InstallerStep prev_step = steps.get(index);
         cl.show(cards, prev_step.getId());
         buttonPrevious.setText(prev_step.getPreviousText());
+        buttonNext.setText(prev_step.getNextText());
         buttonPrevious.setEnabled(prev_step.hasPrevious());
         buttonNext.setEnabled(prev_step.hasNext());
         instructionalTextLabel.setText(steps.get(index)
