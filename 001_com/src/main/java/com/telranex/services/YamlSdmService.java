@@ -447,11 +447,9 @@ public class YamlSdmService implements ISdmService {
 
     @Override
     public SystemName getSystemName() throws OperationException {
-        // A fixed host name. getHostPrivilege returns null, so callers must handle a missing
-        // privilege.
-        ISdmLibrary.GetSystemNameResult result = new ISdmLibrary.GetSystemNameResult();
-        System.arraycopy("localhost".getBytes(), 0, result.hostName, 0, "localhost".length());
-        return new SystemName(result);
+        // Callers receive null here and from getHostPrivilege, so they must handle a missing OS
+        // name and privilege.
+        return null;
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.telranex.services.YamlSdmService;
 import com.telranex.services.model.DriveInfo;
 import com.telranex.services.model.DriveType;
 import com.telranex.services.model.Privilege;
+import com.telranex.services.model.SystemName;
 
 import java.io.File;
 import java.io.IOException;
@@ -305,7 +306,9 @@ public class BaseApplication extends SingleFrameApplication {
 	}
 	
 	public String getHostName() {
-		return getSdmService().getSystemName().getHostName();
+		// The YAML service has no system name.
+		SystemName systemName = getSdmService().getSystemName();
+		return systemName == null ? "" : systemName.getHostName();
 	}
 	
     public String getGuiVersion() {

@@ -108,7 +108,7 @@ class UseStubStartTest {
 		EventQueue.invokeLater(() -> banner.dispatchEvent(new MouseEvent(banner, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false)));
 		JDialog about = dialog("HGST Device Manager");
 		String text = edt(() -> String.valueOf(findAll(about, JOptionPane.class).get(0).getMessage()));
-		assertTrue(text.contains("Host Name: localhost"), text);
+		assertTrue(text.contains("Host Name: \n"), text);
 		assertTrue(text.contains("StoreLib Version: 1.0"), text);
 		assertFalse(text.contains("null"), text);
 		clickLater(about, "OK");
