@@ -2364,6 +2364,8 @@ public interface ISdmLibrary extends Library {
 				this.argArr[i] = argArr[i];
 			}
 			this.turboPcieCnt = turboPcieCnt;
+			// Not read back after the call: JNA can't read the image buffers of a slot it makes anew.
+			setAutoRead(false);
 		}
 
 		/** Create a new SdmTurboFirmwareUpgradeArgs with no per-device arguments. */

@@ -61,6 +61,7 @@ public class DeviceManagerToolbar extends JPanel implements DriveInfoListener {
 	private ToolbarButton defectsButton;
     
     private ToolbarButton resizeButton;
+    private ToolbarButton setCacheLineFlushSizeButton;
     
 	private DriveInfo driveInfo;
 	private ResourceMap resourceMap = BaseApplication.get().getContext().getResourceMap(DeviceManagerToolbar.class);
@@ -242,6 +243,25 @@ public class DeviceManagerToolbar extends JPanel implements DriveInfoListener {
 				return DeviceState.READY;
 			}
 		});
+		
+		// The first row is full, so this button starts a second one.
+		add(setCacheLineFlushSizeButton = new ToolbarButton(map.get("onSetCacheLineFlushSize"), "btnSetCacheLineFlushSize") {
+			@Override
+			public Capability getCapability() {
+				if (driveInfo != null && driveInfo.getCapabilities() != null) {
+					return driveInfo.getCapabilities().getSetCacheLineFlushSize();
+				}
+				return com.telranex.services.model.Capability.DENIED;
+			}
+
+			@Override
+			public DeviceState getDeviceState() {
+				if (driveInfo != null && driveInfo.getDeviceState() != null) {
+					return driveInfo.getDeviceState();
+				}
+				return DeviceState.UNSAFE;
+			}
+		}, "newline, span");
 
 		// When the help set cannot be loaded, getHelpSet returns null and fDisplayHelp stays null.
 		// The help dialog then receives null.
@@ -252,7 +272,7 @@ public class DeviceManagerToolbar extends JPanel implements DriveInfoListener {
 		}
 
 		// Resources are injected only after every button exists. updateToolbar dereferences all
-		// nine button fields, so it has to stay after the last add.
+		// ten button fields, so it has to stay after the last add.
 		resourceMap.injectComponents(this);
 		updateToolbar();
 	}
@@ -276,6 +296,7 @@ public class DeviceManagerToolbar extends JPanel implements DriveInfoListener {
 		traceButton.updateButton();
 		defectsButton.updateButton();
         resizeButton.updateButton();
+        setCacheLineFlushSizeButton.updateButton();
 	}
 	
 	/**
@@ -308,6 +329,12 @@ public class DeviceManagerToolbar extends JPanel implements DriveInfoListener {
             ResizeDialog dialog = new ResizeDialog(driveInfo);
             dialog.setVisible(true);
         }
+	}
+	
+	@Action
+	public void onSetCacheLineFlushSize() {
+		SetCacheLineFlushSizeDialog dialog = new SetCacheLineFlushSizeDialog(driveInfo);
+		dialog.setVisible(true);
 	}
 	
 	@Action

@@ -106,6 +106,9 @@ public class SetCacheLineFlushSizeDialog extends JDialog{
                 onCancel();
             }
         }, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+
+        pack();
+        setLocationRelativeTo(DeviceManagerApp.get().getMainFrame());
     }
 
     @Action
