@@ -43,8 +43,11 @@ public class OperationException extends RuntimeException {
         super("Error - " + errorDescription.get(result.ordinal()) + " (" + result.ordinal() + ")");
         this.result = result;
     }
+    /**
+     * A code without an OperationResult, such as the -1 of a turbo call that threw, is UNKNOWN.
+     */
     public OperationException(int opResultCode){
-        this(OperationResult.fromCode(opResultCode));
+        this(OperationResult.fromCode(opResultCode) != null ? OperationResult.fromCode(opResultCode) : OperationResult.UNKNOWN);
     }
     /**
      * Copies only the result. The cause and stack trace of e are not chained onto the new

@@ -332,6 +332,8 @@ class SdmServiceTest {
 		assertEquals(OperationResult.BAD_REQUEST, failure(() -> sdm.sanitize(sata, SanitizeType.DOD, "", 0, 0)));
 		assertEquals(OperationResult.BAD_REQUEST, failure(() -> sdm.resize(sas, 1562824368L * 2)));
 		assertThrows(UnsupportedOperationException.class, () -> sdm.updateWwnn(sata, "5000A72B30000003"));
+		// the status of a turbo call that threw
+		assertEquals(OperationResult.UNKNOWN, new OperationException(-1).getOperationResult());
 		DriveInfo pcie = turbo();
 		assertEquals(OperationResult.BAD_REQUEST, failure(() -> sdm.execOnTurboResizeGb(args(pcie, ResizeGbArgs[]::new, (t, i) -> {
 			ResizeGbArgs a = new ResizeGbArgs(t);
