@@ -539,6 +539,7 @@ public class DeviceManagerApp extends BaseApplication implements DriveInfoListen
 		deviceManagerToolbar.repaint();
 		deviceManagerToolbar.updateToolbar();
 		driveInfoPanel.repaint();
+		driveInfoPanel.updateDriveInfo();
         statisticsPanel.updateDriveInfo();
         smartPanel.onUpdateDriveInfo();        
 		firstAidPanel.updateDriveInfo();

@@ -248,6 +248,13 @@ public class DriveInfoPanel extends JPanel implements DriveInfoListener {
         driveInfoTable.setModel(new DriveInfoTableModel(driveInfo, driveNames));
     }
 
+    /**
+     * Rebuilds the table and buttons from the drive shown, e.g. after a task changed it.
+     */
+    public void updateDriveInfo() {
+        updateDriveInfo(driveInfo);
+    }
+
     public void resetDriveInfo() {
         // Only the field is cleared. The table, icon and buttons keep showing the previous drive
         // until the next update.
