@@ -236,6 +236,17 @@ public class BaseApplication extends SingleFrameApplication {
 				if(driveInfo.getDeviceState().isNotBusy()) {
 					log.info("Regrabbing drive info for:"+driveInfo.getDeviceReference());
 					try{
+						if(driveInfo.isTurboDevice()) {
+							// A turbo device is re-read through its targets, as the scan above does.
+							ISdmLibrary.GetInfoArgs[] argArr = new ISdmLibrary.GetInfoArgs[32];
+							for(int t = 0; t < driveInfo.getTurboDeviceCount(); t++) {
+								argArr[t] = new ISdmLibrary.GetInfoArgs(StringUtil.javaToCString(driveInfo.getTurboTarget(t).getDeviceReference()));
+							}
+							DriveInfo newDriveInfo = getSdmService().execOnTurboGetInfo(argArr, driveInfo.getTurboDeviceCount());
+							newDriveInfo.updateDeviceReference(driveInfo.getDeviceReference());
+							newDriveInfo.updateLogicalPath(driveInfo.getLogicalPath());
+							driveInfo = newDriveInfo;
+						} else
 						driveInfo = getSdmService().getDriveInfo(driveInfo.getDeviceReference());
 						drivesInfo.set(i, driveInfo);
 						i++;
