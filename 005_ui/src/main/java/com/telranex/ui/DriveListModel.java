@@ -86,8 +86,8 @@ public class DriveListModel extends ArrayList<DriveInfo> implements ListModel<Dr
 
     /**
      * Pairs driveInfo with the first other drive that has the same serial number and drive type.
-     * The link is set on both drives. A serial of sixteen spaces is never paired. driveInfo's
-     * serial number must be non-null.
+     * The link is set on both drives. An all-blank serial (read back trimmed, so empty) is never
+     * paired. driveInfo's serial number must be non-null.
      */
     public void updateDualPort(DriveInfo driveInfo) {
         String serialNumber = driveInfo.getSerialNumber();
@@ -99,7 +99,7 @@ public class DriveListModel extends ArrayList<DriveInfo> implements ListModel<Dr
             if (iSerialNumber != null &&
                     driveInfo != iDrive &&
                     serialNumber.equals(iSerialNumber) &&
-                    !serialNumber.equals("                ") &&
+                    !serialNumber.isEmpty() &&
                     driveType.equals(iDriveType) &&
                     driveInfo.supportsDualPort()) {
                 driveInfo.updateDualPort(iDrive);
