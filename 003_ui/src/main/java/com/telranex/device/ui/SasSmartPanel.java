@@ -377,7 +377,7 @@ public class SasSmartPanel extends SmartPanel implements DriveInfoListener {
                         smartData[READ_ERROR_RATE_ROW][ATTR_COL] = smartTurboColums0[0 ] ;
                         smartData[READ_ERROR_RATE_ROW][DESCRIPTION_COL] = smartTurboColums0[1 ] ;
                         smartData[READ_ERROR_RATE_ROW][STATUS_COL_0] = smartTurboColums0[2 ] ;
-                        smartData[READ_ERROR_RATE_ROW][ VALUE_COL_0] = smartTurboColums0[3 ] ;
+                        smartData[READ_ERROR_RATE_ROW][ VALUE_COL_0] = smartTurboColums1[3 ] ;
                         
                         // Drive 1
                         smartData[READ_ERROR_RATE_ROW][STATUS_COL_1 ] = smartTurboColums1[2 ] ;
