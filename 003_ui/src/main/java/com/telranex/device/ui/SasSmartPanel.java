@@ -195,6 +195,7 @@ public class SasSmartPanel extends SmartPanel implements DriveInfoListener {
                             driveInfo.updateDriveState(state);
                             log.info("updateSmartThresholds.driveInfo:" +  driveInfo.hashCode());
                         }
+                        DeviceManagerApp.get().updateDriveDisplay();
                     } catch (OperationException ope) {
                         // The full stack trace of the failed operation goes into the error dialog.
                         // The StringWriter's text becomes the message.
