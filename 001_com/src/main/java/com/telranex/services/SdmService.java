@@ -822,13 +822,13 @@ public class SdmService implements ISdmService {
             byte[] configImageBA;
             try {
                configImageBA = FileUtil.byteArrayFromFile(configImage);
+               System.arraycopy(configImageBA, 0, args.configImage, 0, configImageBA.length);
             } catch (Exception e) {
-               // As in upgradeFirmware, any read failure becomes BAD_FILE.
+               // As in upgradeFirmware, any read failure becomes BAD_FILE, as does an image larger
+               // than the 512-byte configImage.
                throw new OperationException(OperationResult.BAD_FILE);
             }
-            args.configImage = configImageBA;
-            // The count must equal the array length. If the array is set some other way, the count
-            // has to be kept in step with it.
+            // The image fills the start of the fixed configImage array; the count gives its length.
             args.configImageCount = configImageBA.length;
 
             return args;

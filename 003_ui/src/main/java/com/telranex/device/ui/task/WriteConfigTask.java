@@ -41,10 +41,10 @@ public class WriteConfigTask extends SDMTask<DriveInfo,Void> {
 				// becomes BAD_FILE. SDMTask.failed then shows the error text.
 				try {
 					args[i] = new ISdmLibrary.WriteConfigArgs(StringUtil.javaToCString(driveInfo.getTurboTarget(i).getDeviceReference()));
-					// The file is read again for each target, so each gets its own array.
-					// configImageCount always matches that array's length.
+					// The file is read again for each target and copied into the start of its
+					// fixed configImage array. configImageCount gives the image's length.
 					byte[] configImageBA = FileUtil.byteArrayFromFile(writeConfigFile);	
-					args[i].configImage = configImageBA;
+					System.arraycopy(configImageBA, 0, args[i].configImage, 0, configImageBA.length);
 					args[i].configImageCount = configImageBA.length;
 					infoArgs[i] = new ISdmLibrary.GetInfoArgs(StringUtil.javaToCString(driveInfo.getTurboTarget(i).getDeviceReference()));
 				}
