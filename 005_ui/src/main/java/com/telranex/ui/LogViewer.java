@@ -60,7 +60,8 @@ public class LogViewer extends JPanel implements TaskListener<String, Void> {
     public LogViewer(final JDialog parent, DriveInfo driveInfo) {
         
         ResourceMap resourceMap = BaseApplication.get().getContext().getResourceMap(LogViewer.class);
-        // Resolves the @Action methods of this class, such as onSaveToDisk and copyToClipboard.
+        // Every LogViewer is an anonymous subclass, which declares no @Action of its own, so this
+        // map holds null for onSaveToDisk and copyToClipboard; the buttons' listeners below run them.
         ActionMap actionMap = BaseApplication.get().getContext().getActionMap(this);
         Application.getInstance().getContext().getActionManager().getActionMap();
         
