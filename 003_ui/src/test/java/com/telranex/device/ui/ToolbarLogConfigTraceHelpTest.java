@@ -42,7 +42,7 @@ import org.junit.jupiter.api.io.TempDir;
  * stand-in's SAS drive and its turbo device, with the dialogs they open answered here.
  */
 @SuppressWarnings("unchecked")
-class ToolbarJobsTest {
+class ToolbarLogConfigTraceHelpTest {
 	private static DeviceManagerApp app;
 	private static DriveInfo sas;
 	private static DriveInfo turbo;
