@@ -157,7 +157,7 @@ public class DeviceManagerApp extends BaseApplication implements DriveInfoListen
 		File privilegeFile = BaseApplication.get().showSaveDialog(getPrivilegePath(), null, true);
 		if (privilegeFile != null) {
 			try {
-				get().getSdmService().setPrivilegePath(privilegeFile.getCanonicalPath());
+				get().getSdmService().setPrivilegePath(privilegeFile.getCanonicalPath() + File.separator);
 				showMessageDialog("New path for privilege file set to: " + privilegeFile.getCanonicalPath(), "Set Privilege File Path",
 						JOptionPane.INFORMATION_MESSAGE);
 			} catch (IOException e) {

@@ -16,7 +16,6 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 
 import javax.swing.AbstractAction;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import net.miginfocom.swing.MigLayout;
@@ -54,14 +53,7 @@ public class FirstAidPanel extends JPanel implements DriveInfoListener {
 		});
 		getActionMap().put("onResetToFactory", new AbstractAction() {
 			public void actionPerformed(ActionEvent e) {
-				int result = JOptionPane.showConfirmDialog(
-						BaseApplication.get().getMainFrame(),
-						"Are you sure you want to reset " + driveInfo.getLogicalPath() + " to factory defaults?",
-						"Reset to Factory Defaults",
-						JOptionPane.YES_NO_OPTION);
-				if (result == JOptionPane.YES_OPTION) {
-					BaseApplication.get().executeOnDefaultTaskService(new ResetToFactoryTask(Application.getInstance(), driveInfo));
-				}
+				BaseApplication.get().executeOnDefaultTaskService(new ResetToFactoryTask(Application.getInstance(), driveInfo));
 			}
 		});
 		getActionMap().put("onRunDiagnostics", new AbstractAction() {
