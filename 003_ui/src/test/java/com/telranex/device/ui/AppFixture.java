@@ -13,8 +13,12 @@ import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JList;
 
 import org.jdesktop.application.Application;
+
+import com.telranex.services.model.DriveInfo;
+import com.telranex.ui.DriveListPanel;
 
 /**
  * Starts the real DeviceManagerApp in the test JVM against the stand-in (jna.library.path and
@@ -96,6 +100,22 @@ public final class AppFixture {
 			throw new AssertionError("No " + type.getSimpleName() + " in the main frame");
 		}
 		return found.get(0);
+	}
+
+	/** Selects the listed drive whose logical path or device reference is name, and returns it. */
+	public static DriveInfo select(String name) throws Exception {
+		DriveListPanel listPanel = find(DriveListPanel.class);
+		return edt(() -> {
+			JList<?> list = findAll(listPanel, JList.class).get(0);
+			for (int i = 0; i < list.getModel().getSize(); i++) {
+				DriveInfo d = (DriveInfo) list.getModel().getElementAt(i);
+				if (name.equals(d.getLogicalPath()) || name.equals(d.getDeviceReference())) {
+					list.setSelectedIndex(i);
+					return d;
+				}
+			}
+			throw new AssertionError("No drive " + name);
+		});
 	}
 
 	/** Waits for a showing dialog with this title (e.g. a JOptionPane's) and returns it. */

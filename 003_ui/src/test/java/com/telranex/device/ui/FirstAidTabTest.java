@@ -113,19 +113,12 @@ class FirstAidTabTest {
 
 	/** Selects the drive and shows the First Aid tab. */
 	private static DriveInfo select(String logicalPath) throws Exception {
-		DriveListPanel listPanel = find(DriveListPanel.class);
+		DriveInfo d = AppFixture.select(logicalPath);
 		JTabbedPane tabs = find(JTabbedPane.class);
-		return edt(() -> {
-			JList list = findAll(listPanel, JList.class).get(0);
-			for (int i = 0; i < list.getModel().getSize(); i++) {
-				DriveInfo d = (DriveInfo) list.getModel().getElementAt(i);
-				if (d.getLogicalPath().equals(logicalPath)) {
-					list.setSelectedIndex(i);
-					tabs.setSelectedIndex(tabs.indexOfTab("First Aid"));
-					return d;
-				}
-			}
-			throw new AssertionError("No drive " + logicalPath);
+		edt(() -> {
+			tabs.setSelectedIndex(tabs.indexOfTab("First Aid"));
+			return null;
 		});
+		return d;
 	}
 }

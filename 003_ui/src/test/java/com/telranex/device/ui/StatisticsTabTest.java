@@ -5,6 +5,7 @@ import static com.telranex.device.ui.AppFixture.dialog;
 import static com.telranex.device.ui.AppFixture.edt;
 import static com.telranex.device.ui.AppFixture.find;
 import static com.telranex.device.ui.AppFixture.findAll;
+import static com.telranex.device.ui.AppFixture.select;
 import static com.telranex.device.ui.AppFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -176,20 +177,6 @@ class StatisticsTabTest {
 		waitFor("first row " + Arrays.toString(expected), () -> Arrays.equals(expected, row0(table)));
 	}
 
-	private static DriveInfo select(String logicalPath) throws Exception {
-		DriveListPanel listPanel = find(DriveListPanel.class);
-		return edt(() -> {
-			JList list = findAll(listPanel, JList.class).get(0);
-			for (int i = 0; i < list.getModel().getSize(); i++) {
-				DriveInfo d = (DriveInfo) list.getModel().getElementAt(i);
-				if (d.getLogicalPath().equals(logicalPath)) {
-					list.setSelectedIndex(i);
-					return d;
-				}
-			}
-			throw new AssertionError("No drive " + logicalPath);
-		});
-	}
 
 	private static void tab(String title) throws Exception {
 		JTabbedPane tabs = find(JTabbedPane.class);
