@@ -211,7 +211,8 @@ public class SdmService implements ISdmService {
       try {
          capabilities = getDriveCapabilities(driveInfo);
       } catch (OperationException e) {
-         //do nothing
+         // Without capabilities the drive can't be read further: the failure is reported.
+         throw e;
       }
       // Must happen before getDriveState and getDriveSize below, because their gate reads the
       // capabilities from driveInfo.
@@ -393,7 +394,8 @@ public class SdmService implements ISdmService {
             // first.
             capabilities = getDriveCapabilities(turboTargets[i]);
          } catch (OperationException e) {
-            //do nothing
+            // As in getDriveInfo, the failure is reported.
+            throw e;
          }
          turboTargets[i].updateCapabilities(capabilities);
 
@@ -2609,8 +2611,11 @@ public class SdmService implements ISdmService {
                // getBytes() with no argument encodes with the platform default charset.
                byte[] tempFile = patternFile.getBytes();
                // When the lengths differ, the bytes are copied into the existing pattern buffer,
-               // which keeps its length. When the lengths are equal, the array is replaced
-               // outright.
+               // which keeps its length; a longer path does not fit and is a bad file. When the
+               // lengths are equal, the array is replaced outright.
+               if (tempFile.length > args.patternFile.length) {
+                  throw new OperationException(OperationResult.BAD_FILE);
+               }
                if (args.patternFile.length != tempFile.length) {
                   System.arraycopy(tempFile, 0, args.patternFile, 0, tempFile.length);
                } else {

@@ -59,9 +59,14 @@ public class YamlSdmService implements ISdmService {
 
         YamlReader yaml = new YamlReader(reader, config);
 
-        // Maps each device reference to a map holding its DriveInfo under "info"
-        Object object = yaml.read(Map.class);
-        driveMap = (Map) object;
+        // Maps each device reference to a map holding its DriveInfo under "info". The reader is
+        // closed once read, whether or not it parses.
+        try {
+            Object object = yaml.read(Map.class);
+            driveMap = (Map) object;
+        } finally {
+            yaml.close();
+        }
     }
 
     /**

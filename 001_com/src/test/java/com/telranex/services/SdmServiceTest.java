@@ -2,10 +2,15 @@ package com.telranex.services;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import alsavex.ISdmLibrary;
 import alsavex.ISdmLibrary.*;
+import alsavex.ISdmNativeLibrary;
 import com.telranex.common.StringUtil;
 import com.telranex.services.model.*;
 import java.io.File;
+import java.io.IOException;
+import java.io.StringReader;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -330,6 +335,8 @@ class SdmServiceTest {
 		assertEquals(OperationResult.BAD_REQUEST, failure(() -> sdm.format(sata, 512, DifLevel.TYPE2)));
 		assertEquals(OperationResult.BAD_REQUEST, failure(() -> sdm.setCacheLineFlushSize(sas, 3)));
 		assertEquals(OperationResult.BAD_REQUEST, failure(() -> sdm.sanitize(sata, SanitizeType.DOD, "", 0, 0)));
+		// a pattern file path longer than the library's 512-byte field
+		assertEquals(OperationResult.BAD_FILE, failure(() -> sdm.sanitize(sata, SanitizeType.OVERWRITE_48h, "/" + "p".repeat(600), 1, 0)));
 		assertEquals(OperationResult.BAD_REQUEST, failure(() -> sdm.resize(sas, 1562824368L * 2)));
 		assertThrows(UnsupportedOperationException.class, () -> sdm.updateWwnn(sata, "5000A72B30000003"));
 		// the status of a turbo call that threw
@@ -346,6 +353,41 @@ class SdmServiceTest {
 			assertEquals(OperationResult.UNSUPPORTED_OPERATION, failure(() -> sdm.generateClearPrivilegeFile("sdmpriv.cdat")));
 		} finally {
 			sdm.updateSerialNumber(sata, "SIMSATA00001");
+		}
+	}
+
+	/** A failed capabilities query of a drive or a turbo target ends the drive's read with its error. */
+	@Test
+	void aFailedCapabilitiesQueryIsReported() {
+		ISdmLibrary failing = (ISdmLibrary) Proxy.newProxyInstance(ISdmLibrary.class.getClassLoader(), new Class<?>[] { ISdmLibrary.class },
+				(proxy, method, args) -> method.getName().equals("alsaVexGetDeviceCapabilities") ? OperationResult.FAILED_ON_DEVICE.ordinal()
+						: method.invoke(ISdmNativeLibrary.INSTANCE, args));
+		SdmService.getInstanceWithLibrary(failing);
+		try {
+			assertEquals(OperationResult.FAILED_ON_DEVICE, failure(() -> sdm.getDriveInfo(SAS)));
+			assertEquals(OperationResult.FAILED_ON_DEVICE, failure(() -> turbo()));
+		} finally {
+			SdmService.getInstanceWithLibrary(ISdmNativeLibrary.INSTANCE);
+		}
+	}
+
+	/** YamlSdmService closes the reader it reads, whether the YAML parses or not. */
+	@Test
+	void yamlServiceClosesItsReader() {
+		for (String yaml : new String[] { "{}", "{ unclosed: [" }) {
+			boolean[] closed = { false };
+			StringReader reader = new StringReader(yaml) {
+				@Override
+				public void close() {
+					closed[0] = true;
+				}
+			};
+			try {
+				new YamlSdmService(reader);
+			} catch (IOException e) {
+				// the second does not parse
+			}
+			assertTrue(closed[0], yaml);
 		}
 	}
 }

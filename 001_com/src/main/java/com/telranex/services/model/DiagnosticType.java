@@ -4,7 +4,7 @@ import java.util.EnumSet;
 import java.util.HashMap;
 
 public enum DiagnosticType {
-    UNKNOWN(0), TYPE1(1), TYPE2(1), TYPE3(1), TYPE4(1), TYPE5(1);
+    UNKNOWN(0), TYPE1(1), TYPE2(2), TYPE3(3), TYPE4(4), TYPE5(5);
 
     private int code = 0;
     private static HashMap<Integer, DiagnosticType> resultMap = new HashMap<Integer, DiagnosticType>();

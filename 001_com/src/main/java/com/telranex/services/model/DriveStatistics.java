@@ -131,7 +131,7 @@ public class DriveStatistics implements Serializable {
 
     @Override
     public String toString() {
-        return "DriveStatistics{" + "statisticsLevel=" + statisticsLevel + ", readCommands=" + readCommands + ", readCommandHits=" + readCommandHits + ", readBlocks=" + readBlocks + ", readBlockHits=" + readBlockHits + ", readStalled=" + readStalled + ", writeCommands=" + writeCommands + ", writeBlocks=" + writeBlocks + ", writeOddStart=" + writeOddStart + ", writeOddEnd=" + writeOddEnd + ", writeStalled=" + writeStalled + ", nandReadCommands=" + nandReadCommands + ", nandReadBlocks=" + nandReadBlocks + ", nandWriteCommands=" + nandWriteCommands + ", nandWriteBlocks=" + nandWriteBlocks + ", nandReadBefWrite=" + nandReadBefWrite + '}';
+        return "DriveStatistics{" + "statisticsLevel=" + statisticsLevel + ", readCommands=" + readCommands + ", readCommandHits=" + readCommandHits + ", readBlocks=" + readBlocks + ", readBlockHits=" + readBlockHits + ", readStalled=" + readStalled + ", writeCommands=" + writeCommands + ", writeBlocks=" + writeBlocks + ", writeOddStart=" + writeOddStart + ", writeOddEnd=" + writeOddEnd + ", writeStalled=" + writeStalled + ", eraseCommands=" + eraseCommands + ", nandReadCommands=" + nandReadCommands + ", nandReadBlocks=" + nandReadBlocks + ", nandWriteCommands=" + nandWriteCommands + ", nandWriteBlocks=" + nandWriteBlocks + ", nandReadBefWrite=" + nandReadBefWrite + '}';
     }
 
 }

@@ -1,10 +1,12 @@
 package com.telranex.services.model;
 
+import java.io.Serializable;
+
 /**
  * A SAS SMART value. A flag-only attribute has -1 for value and threshold, and shows its value
  * string as the status when the flag is set.
  */
-public class SasSmartValue implements SmartValue {
+public class SasSmartValue implements SmartValue, Serializable {
     private int attr;
     private int value;
     private int threshold;

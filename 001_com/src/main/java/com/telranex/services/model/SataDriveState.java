@@ -314,6 +314,11 @@ public class SataDriveState implements Serializable {
                 state.sataSmartRawReadErrorRateExceeded == 1,
                 "Raw Read Error Rate"
         );
+        sataSmartRawReadErrorRateAttr = state.sataSmartRawReadErrorRateAttr;
+        sataSmartRawReadErrorRateExceeded = state.sataSmartRawReadErrorRateExceeded == 1;
+        sataSmartRawReadErrorRateValue = state.sataSmartRawReadErrorRateValue;
+        sataSmartRawReadErrorRateThreshold = state.sataSmartRawReadErrorRateThreshold;
+        sataSmartRawReadErrorRateValueRaw = state.sataSmartRawReadErrorRateValueRaw;
 
         // From here on, each attribute's Attr, Value, Threshold and Raw are copied one-for-one
         // from library fields of the same name. Only Throughput Performance, Reallocated Block
@@ -1157,7 +1162,7 @@ public class SataDriveState implements Serializable {
     /**
      * Class for holding various SMART values.
      */
-    public static class SmartValue {
+    public static class SmartValue implements Serializable {
 
         /**
          * Fields are set only in the constructor and there are no setters, so an instance does not

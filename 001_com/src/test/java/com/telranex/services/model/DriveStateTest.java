@@ -2,6 +2,11 @@ package com.telranex.services.model;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 import org.junit.jupiter.api.Test;
 
 import alsavex.ISdmLibrary;
@@ -22,6 +27,18 @@ class DriveStateTest {
 		}
 		assertEquals(StatisticsLevel.CLEAR, StatisticsLevel.values()[6]);
 		assertNull(StatisticsLevel.fromCode(7));
+		ISdmLibrary.GetStatisticsResult res = new ISdmLibrary.GetStatisticsResult();
+		res.eraseCommands = 12600;
+		assertTrue(new DriveStatistics(res).toString().contains("eraseCommands=12600"));
+	}
+
+	@Test
+	void diagnosticTypeCodesMatchTheLibraryConstants() {
+		int[] codes = {ISdmLibrary.DiagnosticType_Unknown, ISdmLibrary.DiagnosticType_Type1, ISdmLibrary.DiagnosticType_Type2,
+				ISdmLibrary.DiagnosticType_Type3, ISdmLibrary.DiagnosticType_Type4, ISdmLibrary.DiagnosticType_Type5};
+		for (DiagnosticType type : DiagnosticType.values()) {
+			assertEquals(type, DiagnosticType.fromCode(codes[type.ordinal()]));
+		}
 	}
 
 	@Test
@@ -78,5 +95,37 @@ class DriveStateTest {
 		assertFalse(state.hasAlertCondition());
 		res.sataSmartVolatileMemoryBackupSourceFailureExceeded = 1;
 		assertTrue(new DriveState(res).hasAlertCondition());
+	}
+
+	@Test
+	void sataStateRaisesTheRawReadErrorAlertAndStatesSerialize() throws Exception {
+		ISdmLibrary.GetStateResult res = new ISdmLibrary.GetStateResult();
+		res.deviceState = 1;
+		res.sataSmartRawReadErrorRateAttr = 1;
+		res.sataSmartRawReadErrorRateValue = 100;
+		res.sataSmartRawReadErrorRateThreshold = 50;
+		res.sataSmartRawReadErrorRateValueRaw = 1234567890123L;
+		res.sataSmartRawReadErrorRateExceeded = 1;
+		SataDriveState sata = new SataDriveState(res);
+		assertTrue(sata.hasAlertCondition());
+		assertTrue(sata.getSataSmartRawReadErrorRateExceeded());
+		assertEquals(1234567890123L, sata.getSataSmartRawReadErrorRateValueRaw());
+		assertEquals(50, sata.getSataSmartRawReadErrorRateThreshold());
+
+		res.smartTemperatureExceeded = 1;
+		SataDriveState readSata = (SataDriveState) copy(sata);
+		assertArrayEquals(sata.getSataSmartRawReadError().columnValues(), readSata.getSataSmartRawReadError().columnValues());
+		DriveState state = new DriveState(res), read = (DriveState) copy(state);
+		assertArrayEquals(state.getSasSmartTemperature().columnValues(), read.getSasSmartTemperature().columnValues());
+		assertArrayEquals(state.getSataSmartRawReadError().columnValues(), read.getSataSmartRawReadError().columnValues());
+	}
+
+	/** The object written with Java serialization and read back. */
+	private static Object copy(Object o) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(o);
+		}
+		return new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
 	}
 }
