@@ -403,8 +403,8 @@ int alsaVexGetPcieFromTurboGUI(SdmTurboInputArgs *a, SdmTurboResults *r)
 	else {
 		r->isTurbo = d->nt > 0;
 		r->targetCnt = d->nt;
-		for (int i = 0; i < d->nt; i++)	/* the program reads 127 - i bytes of slot i */
-			getStr(r->turboTarget + 128 * i, 127 - i, drv[d->t[i]].ref, 128);
+		for (int i = 0; i < d->nt; i++)	/* slot i: 128 bytes at 128 * i */
+			getStr(r->turboTarget + 128 * i, 128, drv[d->t[i]].ref, 128);
 	}
 	pthread_mutex_unlock(&mu);
 	return r->operationResult = rc;

@@ -34,7 +34,7 @@ class SdmServiceTest {
 			return sdm.getDriveInfo(ref);
 		GetInfoArgs[] args = new GetInfoArgs[t.targetCnt];
 		for (int i = 0; i < t.targetCnt; i++)
-			args[i] = new GetInfoArgs(Arrays.copyOfRange(t.turboTarget, 128 * i, 127 * (i + 1)));
+			args[i] = new GetInfoArgs(Arrays.copyOfRange(t.turboTarget, 128 * i, 128 * (i + 1)));
 		DriveInfo d = sdm.execOnTurboGetInfo(args, t.targetCnt);
 		d.updateDeviceReference(ref);
 		return d;

@@ -11,7 +11,9 @@ import com.telranex.services.model.Privilege;
 import com.telranex.services.model.SystemName;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -67,11 +69,19 @@ public class BaseApplication extends SingleFrameApplication {
 			if(useStub) {
 				try {
 					log.info(pseudoFilename);
-					// Stub mode reads the YAML from the classpath. If reading fails, sdmService
-					// stays null and the next call tries again.
-					sdmService = new YamlSdmService(new InputStreamReader(BaseApplication.class.getResourceAsStream(pseudoFilename)));
+					// Stub mode reads the YAML from the classpath. If it can't be read, the
+					// program can't run: it says so and ends, as on a checksum mismatch.
+					InputStream yaml = BaseApplication.class.getResourceAsStream(pseudoFilename);
+					if(yaml == null) {
+						throw new FileNotFoundException(pseudoFilename);
+					}
+					sdmService = new YamlSdmService(new InputStreamReader(yaml));
 				} catch (IOException e) {
-					e.printStackTrace();
+					log.error("Unable to read " + pseudoFilename, e);
+					JOptionPane.showMessageDialog(null,
+						    "Unable to run Device Manager, cannot read " + pseudoFilename,
+						    "Error: Stub File", JOptionPane.ERROR_MESSAGE);
+					System.exit(1);
 				}
 			} else {
 				sdmService = SdmService.getInstance();
@@ -139,8 +149,8 @@ public class BaseApplication extends SingleFrameApplication {
 				"Replace existing file?",
 				 "File Save",JOptionPane.YES_NO_OPTION);
 
-			// Only an explicit No cancels the save. Any other answer returns the chosen file.
-			if(result == JOptionPane.NO_OPTION) {
+			// Only an explicit Yes replaces the file. No, or closing the question, cancels the save.
+			if(result != JOptionPane.YES_OPTION) {
 				return null;
 			}
 		}
@@ -170,7 +180,7 @@ public class BaseApplication extends SingleFrameApplication {
 							StringBuffer sb = new StringBuffer();
 							for(int i = 0; i < result.targetCnt; i++) {
 								byte[] turboTagret = Arrays.copyOfRange(result.turboTarget, 
-										128*i, 127*(i+1));
+										128*i, 128*(i+1));
 								targets[i] = StringUtil.cStringToJava(turboTagret);
 								argArr[i] = new ISdmLibrary.GetInfoArgs(turboTagret);
 								sb.append(StringUtil.cStringToJava(turboTagret));
@@ -342,7 +352,10 @@ public class BaseApplication extends SingleFrameApplication {
 			} else if(s.startsWith("--pseudoFilename")) {
 				log.debug("Overridden pseudo filename:" + s);
 				// Expects the form --pseudoFilename=name and uses the text after the first '='.
-				pseudoFilename = s.split("=")[1];
+				// Without one, the default file stays.
+				if(s.indexOf('=') >= 0) {
+					pseudoFilename = s.substring(s.indexOf('=') + 1);
+				}
 			} else if(s.startsWith("--nohealthcheck")) {
 				healthCheck = false;
 				log.debug("Health check off");
@@ -384,6 +397,9 @@ public class BaseApplication extends SingleFrameApplication {
 					    "Error: Checksum Mismatch", JOptionPane.ERROR_MESSAGE);
 				System.exit(1);
 			}
+		} else {
+			// The YAML is read now, so a file that can't be read ends the start before startup.
+			getSdmService();
 		}
 	}
 	

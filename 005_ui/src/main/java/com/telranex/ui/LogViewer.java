@@ -133,7 +133,10 @@ public class LogViewer extends JPanel implements TaskListener<String, Void> {
     @Action
     public void refreshLog() {
         log.info("refreshing log");
-        // The text is cleared after the task starts. New text arrives through succeeded.
+        // A task runs once, so a new one reads the log. The text is cleared after the task starts.
+        // New text arrives through succeeded.
+        logTask = getLogTask(driveInfo);
+        logTask.addTaskListener(this);
         Application.getInstance().getContext().getTaskService("default").execute(logTask);
         logText.setText("");
     }
@@ -147,13 +150,14 @@ public class LogViewer extends JPanel implements TaskListener<String, Void> {
         // the platform default charset.
         File logFile = BaseApplication.get().showSaveDialog(null, driveInfo.getSerialNumber() + ".log", false);
         if (logFile != null) {
-            try {
-                FileOutputStream fos = new FileOutputStream(logFile);
+            try (FileOutputStream fos = new FileOutputStream(logFile)) {
                 fos.write(logText.getText().getBytes());
-                fos.close();
             }
             catch (IOException ioe) {
-                // ignored
+                // The log is not saved: the user is told why.
+                log.error("saving the log failed", ioe);
+                JOptionPane.showMessageDialog(BaseApplication.get().getMainFrame(), "Log file could not be saved: " + ioe.getMessage(), "Log Viewer", JOptionPane.ERROR_MESSAGE);
+                return;
             }
             JOptionPane.showMessageDialog(BaseApplication.get().getMainFrame(), "Log file has been saved to disk", "Log Viewer", JOptionPane.INFORMATION_MESSAGE);
         }

@@ -159,9 +159,11 @@ public class DriveInfoPanel extends JPanel implements DriveInfoListener {
             // buttons are added.
             resourceMap.injectComponents(this);
         } catch (Exception e) {
-            // Any failure during setup is reported in a dialog, and the panel is left partly
-            // built.
-            JOptionPane.showMessageDialog(null, e.getStackTrace().toString(), "DriveInfo Error", JOptionPane.ERROR_MESSAGE);
+            // Any failure during setup is reported in a dialog with its stack trace, and the panel
+            // is left partly built.
+            StringWriter errors = new StringWriter();
+            e.printStackTrace(new PrintWriter(errors));
+            JOptionPane.showMessageDialog(null, errors.toString(), "DriveInfo Error", JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -256,9 +258,12 @@ public class DriveInfoPanel extends JPanel implements DriveInfoListener {
     }
 
     public void resetDriveInfo() {
-        // Only the field is cleared. The table, icon and buttons keep showing the previous drive
-        // until the next update.
+        // The table and icon keep showing the previous drive until the next update. The buttons
+        // follow the cleared field, so none acts on a drive that is no longer selected.
         this.driveInfo = null;
+        changeModelButton.updateButton();
+        changeSerialNumberButton.updateButton();
+        changeWwnnButton.updateButton();
     }
 
     public void valueChanged(ListSelectionEvent e) {
@@ -464,7 +469,7 @@ public class DriveInfoPanel extends JPanel implements DriveInfoListener {
             StringWriter errors = new StringWriter();
             e.printStackTrace(new PrintWriter(errors));
             JOptionPane.showMessageDialog(null, errors.toString(), e.toString(), JOptionPane.ERROR_MESSAGE);
-            log.info("Exception :" + e.getStackTrace());
+            log.info("Exception :" + errors);
         }
         return driveInfoData;
     }

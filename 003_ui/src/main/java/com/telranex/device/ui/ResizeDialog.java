@@ -73,7 +73,6 @@ public class ResizeDialog extends JDialog {
 		contentPane =  new JPanel(new MigLayout("wrap 3", "[]15[][]", "[]10[]10[]10[]20[]"));
 		setContentPane(contentPane);
 		setModal(true);
-		getRootPane().setDefaultButton(buttonResize);
 
 		contentPane.add(new JLabel("Resizing device:"));
 		contentPane.add(deviceName = new JLabel(driveInfo.getLogicalPath() + " " + driveInfo.getSerialNumber()),"span 2");
@@ -123,9 +122,9 @@ public class ResizeDialog extends JDialog {
         });
 
         resizeGbMin = driveInfo.getResizeGbMin();
-        // With a known default capacity the displayed maximum is that capacity in gigabytes;
-        // otherwise it is the drive's own reported maximum.
-        resizeGbMax = supportsResizePercentage ? (int) DriveInfo.sectorsToGigabytes(defaultCapacityInSectors) : driveInfo.getResizeGbMax();
+        // The maximum shown is the drive's own reported maximum, the one a typed size is checked
+        // against. Resize to Default restores the default capacity, which may lie above it.
+        resizeGbMax = driveInfo.getResizeGbMax();
 
         Object[] resizeArgs = {resizeGbMin, resizeGbMax};
         // The integer format groups digits by locale, e.g. a max of 1500 shows as "Max: 1,500".
@@ -186,6 +185,7 @@ public class ResizeDialog extends JDialog {
 		// Resize stays disabled until a typed value passes the range check or the default box is
 		// ticked.
 		buttonResize.setEnabled(false);
+		getRootPane().setDefaultButton(buttonResize);
 
 		actionPanel.add(buttonResize);
 
@@ -274,6 +274,9 @@ public class ResizeDialog extends JDialog {
                     ResizeDialog.this.logicalBlocksField.setText("");
                     ResizeDialog.this.gigaBytesField.setEnabled(true);
                     ResizeDialog.this.logicalBlocksField.setEnabled(true);
+                    // The fields are empty again, so there is nothing to resize to until a size is
+                    // typed.
+                    ResizeDialog.this.buttonResize.setEnabled(false);
                 }
             }
         }

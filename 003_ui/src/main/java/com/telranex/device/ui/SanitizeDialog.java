@@ -139,7 +139,6 @@ public class SanitizeDialog extends JDialog {
 					"[]10[]10[]20[]"));
 			setContentPane(contentPane);
 			setModal(true);
-			getRootPane().setDefaultButton(buttonSanitize);
 			setTitle("Drive Sanitize");
 
 			contentPane.add(new JLabel("Sanitize device:"));
@@ -153,9 +152,9 @@ public class SanitizeDialog extends JDialog {
 			contentPane.add(sanitizeTypeDropdown = new JComboBox(
 					new SanitizeTypeModel(driveInfo)), "span 2,growx");
 			// Selecting before the action is attached means this first selection does not run it,
-			// so btOpen, tfOverwrite and cbInvertBit (still unbuilt here) are not touched. Fewer
-			// than two supported types makes this call throw.
-			sanitizeTypeDropdown.setSelectedIndex(1);
+			// so btOpen, tfOverwrite and cbInvertBit (still unbuilt here) are not touched. The
+			// second type is preselected, or the only one.
+			sanitizeTypeDropdown.setSelectedIndex(Math.min(1, sanitizeTypeDropdown.getItemCount() - 1));
 			sanitizeTypeDropdown.setAction(map.get("onSanitizeTypeDropDown"));
 
 			fcOpenFile = new JFileChooser();
@@ -211,6 +210,7 @@ public class SanitizeDialog extends JDialog {
 			buttonSanitize = new JButton();
 			buttonSanitize.setAction(map.get("onSanitize"));
 			buttonSanitize.setText("Sanitize");
+			getRootPane().setDefaultButton(buttonSanitize);
 
 			contentPane.add(buttonSanitize);
 

@@ -196,9 +196,10 @@ public class SasSmartPanel extends SmartPanel implements DriveInfoListener {
                             log.info("updateSmartThresholds.driveInfo:" +  driveInfo.hashCode());
                         }
                         DeviceManagerApp.get().updateDriveDisplay();
-                    } catch (OperationException ope) {
-                        // The full stack trace of the failed operation goes into the error dialog.
-                        // The StringWriter's text becomes the message.
+                    } catch (OperationException | NumberFormatException ope) {
+                        // The full stack trace of the failed operation, or of a threshold that is
+                        // not a number, goes into the error dialog. The StringWriter's text
+                        // becomes the message.
                         StringWriter errors = new StringWriter();
                         ope.printStackTrace(new PrintWriter(errors));
                         JOptionPane.showMessageDialog(null, errors, "Set Smart Threshold Error", JOptionPane.ERROR_MESSAGE);
@@ -358,7 +359,7 @@ public class SasSmartPanel extends SmartPanel implements DriveInfoListener {
                     // The rebuild row shows for FAE or ENG, or when target 0 reports the
                     // translation table rebuild attribute as exceeded. Target 1's flag is not
                     // consulted.
-                    displayTableRebuild |= state0.getSasSmartTranslationTableRebuild().isExceeded();
+                    displayTableRebuild |= state0.sasSmartDataExists() && state0.getSasSmartTranslationTableRebuild().isExceeded();
                     
                     // Row count is 14 with the rebuild row and 13 without it, since the OEM rows
                     // end at 12. Column count for pcie 2 is 3 + 2 * 2 = 7, last index 6 =
@@ -600,7 +601,7 @@ public class SasSmartPanel extends SmartPanel implements DriveInfoListener {
             } else {
 
                 DriveState state = info.getDriveState();                
-                displayTableRebuild |= state.getSasSmartTranslationTableRebuild().isExceeded();
+                displayTableRebuild |= state.sasSmartDataExists() && state.getSasSmartTranslationTableRebuild().isExceeded();
                 // Each row below is replaced by the array from columnValues, so a filled row's
                 // width is that array's length, not 2 + 2 * pcie.
                 smartData = new String[displayTableRebuild ? 14 : 13][2 + 2 * pcie];
@@ -658,13 +659,13 @@ public class SasSmartPanel extends SmartPanel implements DriveInfoListener {
                         if( driveInfo.isTurboDevice() ) {
                             // In turbo mode, both targets' status columns turn red for any value
                             // other than "OK" or "N/A".
-                            if ((column == STATUS_COL_0 || column == STATUS_COL_1) && (!value.equals("OK") && !value.equals("N/A"))){
+                            if ((column == STATUS_COL_0 || column == STATUS_COL_1) && value != null && (!value.equals("OK") && !value.equals("N/A"))){
                                 c.setForeground(Color.RED);
                             }
                         }
                         else {
                             // On a single device only column 2 is a status column.
-                            if (column == STATUS_COL){
+                            if (column == STATUS_COL && value != null){
                                 if(!value.equals("OK") && !value.equals("N/A")){
                                     c.setForeground(Color.RED);
                                 }

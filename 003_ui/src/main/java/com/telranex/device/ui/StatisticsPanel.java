@@ -212,11 +212,13 @@ public class StatisticsPanel extends JPanel implements DriveInfoListener {
               isLogPage = false;
             } else {
               // These types only show a message; isLogPage stays unchanged, so the table keeps the
-              // statistics view.
+              // statistics view, and the dropdown goes back to it (its action then does nothing).
               if ((driveInfo.getDriveType().name().equals("mach8"))
                   || (driveInfo.getDriveType().name().equals("mach16"))
                   || (driveInfo.getDriveType().name().equals("sata"))) {
                 JOptionPane.showMessageDialog(null, "Log Page 19h is not supported for this device.");
+                logLevel = log_page_37h;
+                cb.setSelectedItem(log_page_37h);
               } else {
                 if (statsLabel != null)
                   statsLabel.setVisible(false);
@@ -367,7 +369,7 @@ public class StatisticsPanel extends JPanel implements DriveInfoListener {
       StringWriter errors = new StringWriter();
       e.printStackTrace(new PrintWriter(errors));
       JOptionPane.showMessageDialog(null, errors.toString(), e.toString(), JOptionPane.ERROR_MESSAGE);
-      log.info("StatisticsPanelException :" + e.getStackTrace());
+      log.info("StatisticsPanelException :" + errors);
     }
   }
 
@@ -430,7 +432,7 @@ public class StatisticsPanel extends JPanel implements DriveInfoListener {
       StringWriter errors = new StringWriter();
       e.printStackTrace(new PrintWriter(errors));
       JOptionPane.showMessageDialog(null, errors.toString(), e.toString(), JOptionPane.ERROR_MESSAGE);
-      log.info("Exception :" + e.getStackTrace());
+      log.info("Exception :" + errors);
     }
     return modelData;
   }
@@ -484,7 +486,7 @@ public class StatisticsPanel extends JPanel implements DriveInfoListener {
       StringWriter errors = new StringWriter();
       e.printStackTrace(new PrintWriter(errors));
       JOptionPane.showMessageDialog(null, errors.toString(), e.toString(), JOptionPane.ERROR_MESSAGE);
-      log.info("Exception :" + e.getStackTrace());
+      log.info("Exception :" + errors);
     }
     return modelData;
   }
@@ -607,7 +609,7 @@ public class StatisticsPanel extends JPanel implements DriveInfoListener {
     refreshButton.updateButton();
     if ((statisticsSinceDropdown.getAction() != null) && (driveInfo != null) && (driveInfo.getCapabilities() != null)) {
       statisticsSinceDropdown.getAction().setEnabled(((driveInfo.getCapabilities().getGetStatistics()).equals(Capability.ALLOWED)
-          && driveInfo.getDeviceState().isReady()));
+          && driveInfo.getDeviceState() != null && driveInfo.getDeviceState().isReady()));
     }
 
     // statsHeader must already be set for the current drive; all cells are read-only.

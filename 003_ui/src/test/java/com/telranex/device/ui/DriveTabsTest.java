@@ -9,6 +9,7 @@ import static com.telranex.device.ui.AppFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -18,6 +19,7 @@ import com.telranex.services.model.DriveInfo;
 import com.telranex.services.model.DriveState;
 import com.telranex.services.model.SmartValue;
 import com.telranex.ui.DriveListPanel;
+import com.telranex.ui.events.DriveInfoEvent;
 
 import java.awt.Color;
 import java.awt.Container;
@@ -129,6 +131,14 @@ class DriveTabsTest {
 		DriveInfoPanel panel = find(DriveInfoPanel.class);
 		JButton wwnn = edt(() -> findAll(panel, JButton.class).stream().filter(b -> "Change WWNN".equals(b.getText())).findFirst().get());
 		assertFalse(edt(() -> wwnn.isVisible()));
+
+		// With no drive selected there is nothing to change.
+		edt(() -> {
+			list().clearSelection();
+			return null;
+		});
+		assertTrue(edt(() -> findAll(panel, JButton.class).stream().filter(b -> b.getText().startsWith("Change ")).noneMatch(JButton::isEnabled)));
+		select(SATA);
 	}
 
 	@Test
@@ -136,6 +146,12 @@ class DriveTabsTest {
 	void setNewThresholdsMarksTheValuesPastThem() throws Exception {
 		select(SAS);
 		JTable table = smartTable(SasSmartPanel.class);
+		setThreshold(table, 4, "thirty"); // not a number: said, nothing sent
+		JDialog error = dialog("Set Smart Threshold Error");
+		clickLater(error, "OK");
+		waitFor("error closed", () -> !error.isShowing());
+		assertEquals("70", service().getDriveState(drive(SAS)).getSasSmartTemperature().columnValues()[4]);
+
 		setThreshold(table, 4, "30"); // temperature 38
 		waitFor("temperature alert", () -> "FAIL".equals(table.getValueAt(TEMPERATURE_ROW, 2)));
 		assertEquals("30", edt(() -> table.getValueAt(TEMPERATURE_ROW, 4)));
@@ -266,6 +282,25 @@ class DriveTabsTest {
 			DeviceManagerApp.get().updateDriveDisplay();
 			return null;
 		});
+	}
+
+	/** A drive whose state holds no SMART values (its GetState is not allowed) shows empty rows. */
+	@Test
+	@Order(9)
+	void aStateWithoutSmartValuesShowsEmptyRows() throws Exception {
+		select(SAS);
+		JTable table = smartTable(SasSmartPanel.class);
+		DriveInfo sas = service().getDriveInfo(SAS);
+		sas.updateDriveState(new DriveState());
+		sas.updateDeviceState(DeviceState.READY);
+		SasSmartPanel panel = find(SasSmartPanel.class);
+		edt(() -> {
+			panel.infoUpdated(new DriveInfoEvent(this, sas));
+			return null;
+		});
+		assertNull(edt(() -> table.getValueAt(TEMPERATURE_ROW, 2)));
+		assertFalse(red(table, TEMPERATURE_ROW, 2));
+		select(TURBO);
 	}
 
 	private static DeviceManagerApp app() throws Exception {

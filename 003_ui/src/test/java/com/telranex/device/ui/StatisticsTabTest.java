@@ -11,12 +11,14 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.telranex.common.SchedulerTask;
 import com.telranex.services.model.DeviceState;
 import com.telranex.services.model.DriveInfo;
 import com.telranex.services.model.StatisticsLevel;
 import com.telranex.ui.DriveListPanel;
+import com.telranex.ui.events.DriveInfoEvent;
 
 import java.awt.EventQueue;
 import java.lang.reflect.Field;
@@ -133,6 +135,28 @@ class StatisticsTabTest {
 		assertEquals("Read Commands", edt(() -> table.getValueAt(0, 0)));
 		StatisticsPanel panel = panel();
 		assertFalse(edt(() -> panel.checkLogPage()));
+		// ... and the page and the time period shown are the statistics' own again.
+		assertEquals(StatisticsPanel.log_page_37h, edt(() -> logPages.getSelectedItem()));
+		JComboBox period = combo(1);
+		assertTrue(edt(() -> period.isVisible()));
+	}
+
+	/** A drive whose state could not be read (no device state) gets no time period to change. */
+	@Test
+	@Order(5)
+	void aDriveWithoutAStateCannotChangeThePeriod() throws Exception {
+		select("sdb");
+		tab("Statistics");
+		DriveInfo unread = AppFixture.app().getSdmService().getDriveInfo("SIM:SAS:sdb");
+		unread.updateDriveState(null);
+		StatisticsPanel panel = panel();
+		JComboBox period = combo(1);
+		edt(() -> {
+			panel.infoUpdated(new DriveInfoEvent(this, unread));
+			return null;
+		});
+		assertFalse(edt(() -> period.getAction().isEnabled()));
+		select("sdc");
 	}
 
 	private static StatisticsPanel panel() throws Exception {

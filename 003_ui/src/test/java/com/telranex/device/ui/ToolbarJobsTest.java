@@ -7,13 +7,17 @@ import static com.telranex.device.ui.AppFixture.findAll;
 import static com.telranex.device.ui.AppFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.telranex.device.ui.task.SanitizeTask;
+import com.telranex.device.ui.task.UpdateWwnnTask;
 import com.telranex.services.ISdmService;
 import com.telranex.services.model.Capabilities;
 import com.telranex.services.model.DeviceState;
 import com.telranex.services.model.DifLevel;
 import com.telranex.services.model.DriveInfo;
+import com.telranex.services.model.DriveState;
 import com.telranex.services.model.SanitizeType;
 import com.telranex.ui.BaseApplication;
 import com.telranex.ui.DriveListPanel;
@@ -84,6 +88,26 @@ class ToolbarJobsTest {
 		DeviceManagerToolbar toolbar = toolbar();
 		assertTrue(edt(() -> buttonIn(toolbar, "Firmware Upgrade").isEnabled()));
 		assertEquals(before, stand(d).get(0).getFirmwareVersion());
+
+		// A drive with a SMART alert gets it back, and Drive Info shows it as it is restored.
+		DriveState kept = d.getDriveState();
+		ISdmLibrary.GetStateResult alert = new ISdmLibrary.GetStateResult();
+		alert.deviceState = 1;
+		alert.smartTemperatureExceeded = 1;
+		edt(() -> {
+			d.updateDriveState(new DriveState(alert));
+			return null;
+		});
+		upgrade(d, new File("no-such-firmware.bin"));
+		pressed(pane("Error"), "OK");
+		DriveInfoPanel panel = find(DriveInfoPanel.class);
+		JTable table = edt(() -> findAll(panel, JTable.class).get(0));
+		waitFor("alert shown", () -> d.getDeviceState() == DeviceState.SMART_ALERT && "SMART ALERT".equals(table.getValueAt(0, 1)));
+		edt(() -> {
+			d.updateDriveState(kept);
+			d.updateStatusMessage(null);
+			return null;
+		});
 	}
 
 	@Test
@@ -122,21 +146,38 @@ class ToolbarJobsTest {
 		assertTrue(listShows(turbo, "800GB / "));
 	}
 
-	/** Above the maximum is marked red, below the minimum only disables Resize; the minimum itself is accepted. */
+	/**
+	 * Above the maximum shown is marked red, below the minimum only disables Resize; both limits
+	 * are accepted. Resize to Default unticked leaves nothing to resize; Enter presses Resize.
+	 */
 	@Test
 	@Order(4)
 	void resizeAcceptsOnlySizesWithinTheDriveLimits() throws Exception {
 		DriveInfo sata = drive("SIM:SATA:sdc");
 		ResizeDialog dialog = openResize(sata);
 		AbstractButton resize = edt(() -> buttonIn(dialog, "Resize"));
-		JFormattedTextField gb = typeGigabytes(dialog, sata.getResizeGbMax() + 1);
+		assertSame(resize, edt(() -> dialog.getRootPane().getDefaultButton()));
+		int max = sata.getResizeGbMax();
+		assertTrue(edt(() -> findAll(dialog, JLabel.class).stream().anyMatch(l -> l.getText().endsWith("Max: " + max))));
+		JFormattedTextField gb = typeGigabytes(dialog, max + 1);
 		assertFalse(edt(() -> resize.isEnabled()));
 		assertEquals(Color.red, edt(() -> gb.getBackground()));
+		typeGigabytes(dialog, max);
+		assertTrue(edt(() -> resize.isEnabled()));
 		typeGigabytes(dialog, sata.getResizeGbMin() - 1);
 		assertFalse(edt(() -> resize.isEnabled()));
 		assertEquals(Color.white, edt(() -> gb.getBackground()));
 		typeGigabytes(dialog, sata.getResizeGbMin());
 		assertTrue(edt(() -> resize.isEnabled()));
+		JCheckBox toDefault = edt(() -> findAll(dialog, JCheckBox.class).get(0));
+		edt(() -> toDefault.requestFocusInWindow()); // clicked as a user does
+		waitFor("focus on Resize to Default", toDefault::hasFocus);
+		edt(() -> {
+			toDefault.doClick();
+			toDefault.doClick();
+			return null;
+		});
+		assertFalse(edt(() -> resize.isEnabled()));
 		pressed(dialog, "Cancel");
 		assertEquals(200, stand(sata).get(0).getCapacityInGB());
 	}
@@ -168,6 +209,23 @@ class ToolbarJobsTest {
 				assertTrue(log.contains("sanitized: type " + SanitizeType.getIndex(chosen)), log);
 			}
 			assertTrue(shown(d, "Status").stream().allMatch("ONLINE"::equals));
+		}
+
+		// A drive of one sanitize type offers it; Enter presses Sanitize.
+		DriveInfo sata = drive("SIM:SATA:sdc");
+		List<SanitizeType> types = sata.getSupportedSanitizeTypes(), all = new ArrayList<SanitizeType>(types);
+		types.retainAll(List.of(SanitizeType.BLOCKERASE_48h));
+		try {
+			select(sata);
+			clickLater(toolbar(), "Sanitize");
+			pressed(pane("Drive Sanitize"), "Yes");
+			SanitizeDialog dialog = window(SanitizeDialog.class);
+			assertEquals(SanitizeType.BLOCKERASE_48h, edt(() -> findAll(dialog, JComboBox.class).get(0).getSelectedItem()));
+			assertEquals("Sanitize", edt(() -> dialog.getRootPane().getDefaultButton().getText()));
+			pressed(dialog, "Cancel");
+		} finally {
+			types.clear();
+			types.addAll(all);
 		}
 	}
 
@@ -249,6 +307,32 @@ class ToolbarJobsTest {
 		} finally {
 			select(drive("SIM:SATA:sdc"));
 		}
+	}
+
+	/** A task that can't run says why, and the drive comes back: another error, and a pattern path too long. */
+	@Test
+	@Order(9)
+	void aTaskThatCannotRunSaysWhyAndRestoresTheDrive() throws Exception {
+		DriveInfo sata = drive("SIM:SATA:sdc"), turbo = drive("SIM:PCIE:nvme0");
+		String longPath = "/" + "p".repeat(600);
+		edt(() -> {
+			// the SATA drive has no WWNN to set: an error other than the library's
+			BaseApplication.get().executeOnDefaultTaskService(new UpdateWwnnTask(BaseApplication.get(), sata, "5000A72B30000003"));
+			return null;
+		});
+		JDialog error = pane("Error");
+		assertTrue(message(error).endsWith("performing Update WWN (error: Unknown)"), message(error));
+		pressed(error, "OK");
+		waitFor("SATA drive restored", () -> sata.getDeviceState() == DeviceState.READY && "ONLINE".equals(sata.getStatusMessage()));
+
+		edt(() -> {
+			BaseApplication.get().executeOnDefaultTaskService(new SanitizeTask(BaseApplication.get(), turbo, SanitizeType.OVERWRITE_48h, longPath, 1, 0));
+			return null;
+		});
+		error = pane("Error");
+		assertTrue(message(error).endsWith("performing Sanitize (error: Bad File)"), message(error));
+		pressed(error, "OK");
+		waitFor("turbo device restored", () -> turbo.getDeviceState() == DeviceState.READY && "ONLINE".equals(turbo.getStatusMessage()));
 	}
 
 	// ---- helpers ----

@@ -15,8 +15,10 @@ import com.telranex.services.model.DriveInfo;
 import com.telranex.ui.DriveListPanel;
 import com.telranex.ui.LogViewer;
 
+import java.awt.EventQueue;
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.awt.datatransfer.DataFlavor;
 import java.io.File;
 import java.nio.file.Files;
@@ -77,6 +79,37 @@ class ToolbarLogConfigTraceHelpTest {
 			waitFor("clipboard", () -> text.equals(clipboard()));
 			close(viewer);
 		}
+	}
+
+	/** The log read again; a file kept when its replacing is not confirmed; a save that fails is said. */
+	@Test
+	void getLogReadsAgainKeepsAnUnconfirmedFileAndSaysWhenItCannotSave() throws Exception {
+		JDialog viewer = openViewer(sas, "Get Log");
+		String text = text(viewer);
+		LogViewer logViewer = edt(() -> findAll(viewer, LogViewer.class).get(0));
+		edt(() -> {
+			logViewer.refreshLog();
+			return null;
+		});
+		waitFor("log read again", () -> text.equals(findAll(viewer, JTextArea.class).get(0).getText()));
+
+		File kept = dir.resolve("kept.log").toFile();
+		Files.writeString(kept.toPath(), "kept");
+		clickLater(viewer, "Save to Disk");
+		answerChooser(kept);
+		JDialog replace = dialog("File Save");
+		EventQueue.invokeLater(() -> replace.dispatchEvent(new WindowEvent(replace, WindowEvent.WINDOW_CLOSING)));
+		waitFor("replace question closed", () -> !replace.isShowing());
+		assertEquals("kept", edt(() -> Files.readString(kept.toPath())));
+		assertTrue(edt(() -> showing(JOptionPane.class).isEmpty()));
+
+		clickLater(viewer, "Save to Disk");
+		answerChooser(dir.resolve("no-such-folder/sdb.log").toFile());
+		JDialog error = dialog("Log Viewer");
+		assertEquals(JOptionPane.ERROR_MESSAGE, (int) edt(() -> findAll(error, JOptionPane.class).get(0).getMessageType()));
+		clickLater(error, "OK");
+		waitFor("error closed", () -> !error.isShowing());
+		close(viewer);
 	}
 
 	@Test

@@ -16,12 +16,14 @@ import com.telranex.ui.DriveListPanel;
 
 import java.awt.Dimension;
 import java.awt.EventQueue;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -29,6 +31,7 @@ import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.Timer;
 
 import org.jdesktop.application.Application;
 import org.junit.jupiter.api.BeforeAll;
@@ -64,7 +67,7 @@ class UseStubStartTest {
 		home.mkdirs();
 		new File(home, "system.yaml").delete();
 		System.setProperty("user.home", home.getPath());
-		app = start("--useStub", "--nohealthcheck");
+		app = start("--useStub", "--nohealthcheck", "--pseudoFilename"); // no name given: the shipped one
 	}
 
 	@Test
@@ -118,6 +121,36 @@ class UseStubStartTest {
 	@Test
 	void noHealthCheckSchedulesNone() throws Exception {
 		assertNull(field(app, "autoUpdateStateTask"));
+	}
+
+	/** A stub file that can't be read ends the start with its error, in a JVM of its own. */
+	@Test
+	void aStubFileThatCannotBeReadEndsTheStart() throws Exception {
+		File out = new File(System.getenv("SDM_STUB_DEFAULT_PATH"), "no-stub-file.txt");
+		Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "--add-opens", "java.base/java.lang=ALL-UNNAMED",
+				"-cp", System.getProperty("java.class.path"), AnswerDialog.class.getName(), "--useStub", "--pseudoFilename=/no-such.yaml")
+				.redirectErrorStream(true).redirectOutput(out).start();
+		boolean ended = process.waitFor(60, TimeUnit.SECONDS);
+		process.destroyForcibly();
+		assertTrue(ended);
+		String text = Files.readString(out.toPath());
+		assertEquals(1, process.exitValue(), text);
+		assertTrue(text.contains("Dialog: Unable to run Device Manager, cannot read /no-such.yaml"), text);
+	}
+
+	/** Starts the device manager and answers its dialogs, printing their messages. */
+	public static class AnswerDialog {
+		public static void main(String[] args) {
+			new Timer(200, e -> {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof JDialog && w.isShowing()) {
+						System.out.println("Dialog: " + findAll((JDialog) w, JOptionPane.class).get(0).getMessage());
+						w.dispose();
+					}
+				}
+			}).start();
+			Application.launch(DeviceManagerApp.class, args);
+		}
 	}
 
 	/** The cells of the row whose second cell is the description. */

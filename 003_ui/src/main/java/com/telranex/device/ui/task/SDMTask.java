@@ -78,36 +78,37 @@ public abstract class SDMTask<T,V> extends Task<T,V> {
 	protected void failed(Throwable throwable) {
 		throwable.printStackTrace();
 		
-		if (throwable instanceof OperationException) {
-			// SMART_ALERT is shown while the error dialog is open. The saved state is applied only
-			// after the dialog closes.
-			driveInfo.updateDeviceState(DeviceState.SMART_ALERT);		
-			driveInfo.updateStatusMessage(null);
-			DeviceManagerApp.get().updateDriveDisplay();			
-			OperationException e = (OperationException) throwable;
-			if (e.getOperationResult() == OperationResult.UNSUPPORTED_OPERATION) {
-				JOptionPane.showMessageDialog(BaseApplication.get().getMainFrame(), 
-						getOperationName() + " is not supported on " + driveInfo.getLogicalPath(), "Error: Operation Unsupported", JOptionPane.ERROR_MESSAGE);
-			}
-			else { 
-				JOptionPane.showMessageDialog(BaseApplication.get().getMainFrame(), 
-						"Error occurred on " + driveInfo.getLogicalPath() + " performing " + getOperationName() + " (error: " + e.getOperationResultText() + ")", "Error", JOptionPane.ERROR_MESSAGE);
-			}
-			if (saveDeviceState.equals(DeviceState.READY)) {
-				driveInfo.updateDeviceState(DeviceState.READY);
-				driveInfo.updateStatusMessage("ONLINE");
-			}
-			else if (saveDeviceState.equals(DeviceState.SMART_ALERT)) {
-				driveInfo.updateDeviceState(DeviceState.SMART_ALERT);
-				driveInfo.updateStatusMessage("SMART ALERT");
-			}
-			else {
-				// Saved states other than READY or SMART_ALERT are logged and fall back to READY,
-				// shown as ONLINE.
-				log.error("SDMTask unexpected state " + saveDeviceState);
-				driveInfo.updateDeviceState(DeviceState.READY);
-				driveInfo.updateStatusMessage("ONLINE");				
-			}
+		// SMART_ALERT is shown while the error dialog is open. The saved state is applied only
+		// after the dialog closes.
+		driveInfo.updateDeviceState(DeviceState.SMART_ALERT);		
+		driveInfo.updateStatusMessage(null);
+		DeviceManagerApp.get().updateDriveDisplay();			
+		// Any other failure, such as a runtime or I/O error, is reported as an unknown error.
+		OperationException e = throwable instanceof OperationException ? (OperationException) throwable : new OperationException();
+		if (e.getOperationResult() == OperationResult.UNSUPPORTED_OPERATION) {
+			JOptionPane.showMessageDialog(BaseApplication.get().getMainFrame(), 
+					getOperationName() + " is not supported on " + driveInfo.getLogicalPath(), "Error: Operation Unsupported", JOptionPane.ERROR_MESSAGE);
 		}
+		else { 
+			JOptionPane.showMessageDialog(BaseApplication.get().getMainFrame(), 
+					"Error occurred on " + driveInfo.getLogicalPath() + " performing " + getOperationName() + " (error: " + e.getOperationResultText() + ")", "Error", JOptionPane.ERROR_MESSAGE);
+		}
+		if (saveDeviceState.equals(DeviceState.READY)) {
+			driveInfo.updateDeviceState(DeviceState.READY);
+			driveInfo.updateStatusMessage("ONLINE");
+		}
+		else if (saveDeviceState.equals(DeviceState.SMART_ALERT)) {
+			driveInfo.updateDeviceState(DeviceState.SMART_ALERT);
+			driveInfo.updateStatusMessage("SMART ALERT");
+		}
+		else {
+			// Saved states other than READY or SMART_ALERT are logged and fall back to READY,
+			// shown as ONLINE.
+			log.error("SDMTask unexpected state " + saveDeviceState);
+			driveInfo.updateDeviceState(DeviceState.READY);
+			driveInfo.updateStatusMessage("ONLINE");				
+		}
+		// The display shows the restored state.
+		DeviceManagerApp.get().updateDriveDisplay();
 	}
 }

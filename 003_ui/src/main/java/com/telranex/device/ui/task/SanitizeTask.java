@@ -1,7 +1,9 @@
 package com.telranex.device.ui.task;
 
 import com.telranex.common.StringUtil;
+import com.telranex.services.OperationException;
 import com.telranex.services.model.DriveInfo;
+import com.telranex.services.model.OperationResult;
 import com.telranex.services.model.SanitizeType;
 import com.telranex.ui.BaseApplication;
 
@@ -54,8 +56,11 @@ public class SanitizeTask extends SDMTask<DriveInfo,Void> {
 					args[i].overwriteCount = this.overWriteCount;
 					args[i].invertBit = this.invertBit;
 					// getBytes() uses the platform default charset. When lengths differ, the bytes
-					// are copied into the existing buffer from index 0 and it keeps its size.
+					// are copied into the existing buffer from index 0 and it keeps its size; a
+					// longer path does not fit and is a bad file.
 					byte[] temp = this.patternFile.getBytes();
+					if (temp.length > args[i].patternFile.length)
+						throw new OperationException(OperationResult.BAD_FILE);
 					if (args[i].patternFile.length != temp.length)
 						System.arraycopy(temp, 0, args[i].patternFile, 0, temp.length);
 					else
