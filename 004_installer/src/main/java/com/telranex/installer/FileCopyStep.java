@@ -8,7 +8,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -100,7 +99,6 @@ public class FileCopyStep implements InstallerStep {
 				}
 				System.out.println("initialPath:" + initialPath);
 				JFileChooser chooser = new JFileChooser(initialPath);
-				chooser.setCurrentDirectory(new File("."));
 				chooser.setDialogTitle(app.getResourceMap().getString(
 						"fileCopy.chooser.title"));
 				chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
