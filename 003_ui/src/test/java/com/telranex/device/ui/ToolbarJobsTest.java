@@ -186,10 +186,7 @@ class ToolbarJobsTest {
 	@Order(5)
 	void sanitizeRunsTheChosenTypeOfTheDrive() throws Exception {
 		for (DriveInfo d : new DriveInfo[] { drive("SIM:SAS:sdb"), drive("SIM:PCIE:nvme0") }) {
-			select(d);
-			clickLater(toolbar(), "Sanitize");
-			pressed(pane("Drive Sanitize"), "Yes");
-			SanitizeDialog dialog = window(SanitizeDialog.class);
+			SanitizeDialog dialog = openSanitize(d);
 			JComboBox types = edt(() -> findAll(dialog, JComboBox.class).get(0));
 			List<Object> offered = new ArrayList<Object>();
 			SanitizeType chosen = edt(() -> {
@@ -216,10 +213,7 @@ class ToolbarJobsTest {
 		List<SanitizeType> types = sata.getSupportedSanitizeTypes(), all = new ArrayList<SanitizeType>(types);
 		types.retainAll(List.of(SanitizeType.BLOCKERASE_48h));
 		try {
-			select(sata);
-			clickLater(toolbar(), "Sanitize");
-			pressed(pane("Drive Sanitize"), "Yes");
-			SanitizeDialog dialog = window(SanitizeDialog.class);
+			SanitizeDialog dialog = openSanitize(sata);
 			assertEquals(SanitizeType.BLOCKERASE_48h, edt(() -> findAll(dialog, JComboBox.class).get(0).getSelectedItem()));
 			assertEquals("Sanitize", edt(() -> dialog.getRootPane().getDefaultButton().getText()));
 			pressed(dialog, "Cancel");
@@ -423,6 +417,13 @@ class ToolbarJobsTest {
 		clickLater(toolbar(), "Resize");
 		pressed(pane("Resize Drive"), "Yes");
 		return window(ResizeDialog.class);
+	}
+
+	private static SanitizeDialog openSanitize(DriveInfo d) throws Exception {
+		select(d);
+		clickLater(toolbar(), "Sanitize");
+		pressed(pane("Drive Sanitize"), "Yes");
+		return window(SanitizeDialog.class);
 	}
 
 	/** Types into the Gigabytes field as a user does (its check runs only while it has focus). */
