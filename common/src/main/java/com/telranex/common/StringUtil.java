@@ -1,7 +1,6 @@
 package com.telranex.common;
 
 import java.math.BigDecimal;
-import java.math.BigInteger;
 
 public class StringUtil {
 
@@ -168,20 +167,20 @@ public class StringUtil {
 			return null;
 		}
 
-		int waldo;
+		int nulIndex;
 
 		// step 1 find \0 in s
-		waldo = findNul(s);
+		nulIndex = findNul(s);
 
 		// no terminator: use the whole array
-		if (waldo < 0) {
-			waldo = s.length;
+		if (nulIndex < 0) {
+			nulIndex = s.length;
 		}
 
-		byte[] b = new byte[waldo];
+		byte[] b = new byte[nulIndex];
 
 		// copy everything BEFORE null
-		System.arraycopy(s, 0, b, 0, waldo);
+		System.arraycopy(s, 0, b, 0, nulIndex);
 
 		return new String(b);
 	}
@@ -227,8 +226,7 @@ public class StringUtil {
 		bigdec = bigdec.divide(multiply);
 		bigdec = bigdec.multiply(new BigDecimal(sectorsize));
 
-		BigInteger toret = bigdec.toBigInteger();
-		return "" + toret;
+		return "" + bigdec.toBigInteger();
 
 	}
 }

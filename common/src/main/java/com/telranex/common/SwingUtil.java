@@ -12,12 +12,12 @@ public class SwingUtil {
 	/**
 	 * Shared Font instances; Tahoma is used when OsUtil.isWindows() is true, Sansserif otherwise.
 	 */
-	private static final Font WDIALOG_FONT = new Font("Tahoma", Font.PLAIN, 11);;
+	private static final Font WDIALOG_FONT = new Font("Tahoma", Font.PLAIN, 11);
 	private static final Font LDIALOG_FONT = new Font("Sansserif", Font.PLAIN,
-			11);;
+			11);
 	private static final Font WLARGE_FONT = new Font("Tahoma", Font.PLAIN, 28);
 	private static final Font LLARGE_FONT = new Font("Sansserif", Font.PLAIN,
-			28);;
+			28);
 
 	/**
 	 * Create a generic JLabel with 11 pt font for the appropriate OS.
