@@ -207,13 +207,8 @@ public class SdmService implements ISdmService {
       // The device reference is passed along so later calls on this DriveInfo address the same
       // device.
       DriveInfo driveInfo = new DriveInfo(result, deviceReference);
-      Capabilities capabilities = null;
-      try {
-         capabilities = getDriveCapabilities(driveInfo);
-      } catch (OperationException e) {
-         // Without capabilities the drive can't be read further: the failure is reported.
-         throw e;
-      }
+      // Without capabilities the drive can't be read further: the failure is reported.
+      Capabilities capabilities = getDriveCapabilities(driveInfo);
       // Must happen before getDriveState and getDriveSize below, because their gate reads the
       // capabilities from driveInfo.
       driveInfo.updateCapabilities(capabilities);
@@ -230,7 +225,7 @@ public class SdmService implements ISdmService {
             // failure keeps state null, and that null is stored on driveInfo after logging.
             if (e.getOperationResult() == OperationResult.UNKNOWN) {
                GetStateResult res = new GetStateResult();
-               res.deviceState = 0;
+               res.deviceState = ISdmLibrary.DeviceState_Unknown;
                state = new DriveState(res);
             }
             log.error("OperationException - " + state, e);
@@ -242,7 +237,6 @@ public class SdmService implements ISdmService {
 
       driveInfo.updateDriveState(state);
 
-      DriveStatistics stats = null;
       DriveSize size = null;
       // The fallback size (1L, 1) is used both when the size is not allowed and when the query
       // fails. Either way driveInfo always gets a non-null DriveSize.
@@ -272,7 +266,7 @@ public class SdmService implements ISdmService {
     */
    @Override
    public ISdmLibrary.SdmTurboResults getPcieFromTurbo(final String deviceReference) throws OperationException {
-      ISdmLibrary.SdmTurboResults result = new CallAPI<SdmTurboInputArgs, SdmTurboResults>() {
+      return new CallAPI<SdmTurboInputArgs, SdmTurboResults>() {
          @Override
          protected int apiCall(SdmTurboInputArgs args, SdmTurboResults result) {
             // A thrown exception becomes status -1. SUCCESS.ordinal() is never negative, so
@@ -319,7 +313,6 @@ public class SdmService implements ISdmService {
             return Capability.ALLOWED;
          }
       }.execute();
-      return result;
    }
 
    /**
@@ -374,7 +367,6 @@ public class SdmService implements ISdmService {
          }
       }.execute();
 
-      int capacityInGB = 0;
       DriveInfo newDriveInfo = new DriveInfo();
       // The turbo flag is set first, before the targets are attached.
       newDriveInfo.setTurboDevice(true);
@@ -385,18 +377,11 @@ public class SdmService implements ISdmService {
          // The target name comes from the request args, not from the native result. That is why
          // the indexes in argArr and resultArr must line up.
          turboTargets[i] = new DriveInfo(result.resultArr[i], StringUtil.cStringToJava(argArr[i].target));
-         capacityInGB = capacityInGB + turboTargets[i].getCapacityInGB();
 
-         Capabilities capabilities = null;
-         try {
-            // Each target's follow-up calls are the single-drive ones. Each target's own
-            // capabilities gate its state and size queries, so they are stored on the target
-            // first.
-            capabilities = getDriveCapabilities(turboTargets[i]);
-         } catch (OperationException e) {
-            // As in getDriveInfo, the failure is reported.
-            throw e;
-         }
+         // Each target's follow-up calls are the single-drive ones. Each target's own
+         // capabilities gate its state and size queries, so they are stored on the target
+         // first. As in getDriveInfo, a failure is reported.
+         Capabilities capabilities = getDriveCapabilities(turboTargets[i]);
          turboTargets[i].updateCapabilities(capabilities);
 
          DriveState state = null;
@@ -409,7 +394,7 @@ public class SdmService implements ISdmService {
             } catch (OperationException e) {
                if (e.getOperationResult() == OperationResult.UNKNOWN) {
                   GetStateResult res = new GetStateResult();
-                  res.deviceState = 0;
+                  res.deviceState = ISdmLibrary.DeviceState_Unknown;
                   state = new DriveState(res);
                }
                log.error("OperationException - " + state, e);
@@ -421,7 +406,6 @@ public class SdmService implements ISdmService {
 
          turboTargets[i].updateDriveState(state);
 
-         DriveStatistics stats = null;
          DriveSize size = null;
          // Same (1L, 1) fallback as getDriveInfo, so every target gets a non-null size.
          if (capabilities.getDriveSize().equals(Capability.ALLOWED)) {
@@ -552,16 +536,16 @@ public class SdmService implements ISdmService {
          @Override
          protected FirmwareUpgradeArgs buildArgs() {
             FirmwareUpgradeArgs args = new FirmwareUpgradeArgs(StringUtil.javaToCString(driveInfo.getDeviceReference()));
-            ByteBuffer firmwareImageBA;
+            ByteBuffer firmwareImageBuffer;
             try {
                // Any failure while reading, whatever its type, is reported as BAD_FILE. It is
                // thrown from buildArgs, which declares no exceptions, so OperationException is
                // unchecked.
-               firmwareImageBA = FileUtil.byteBufferFromFile(firmwareImage);
+               firmwareImageBuffer = FileUtil.byteBufferFromFile(firmwareImage);
             } catch (Exception e) {
                throw new OperationException(OperationResult.BAD_FILE);
             }
-            args.firmwareImage = firmwareImageBA;
+            args.firmwareImage = firmwareImageBuffer;
 
             return args;
          }
@@ -1159,10 +1143,10 @@ public class SdmService implements ISdmService {
 
       }.execute();
 
-      LogPage[] statistics = new LogPage[turboPcieCnt];
+      LogPage[] logPages = new LogPage[turboPcieCnt];
       for (int i = 0; i < turboPcieCnt; i++)
-         statistics[i] = new LogPage(result.resultArr[i]);
-      return statistics;
+         logPages[i] = new LogPage(result.resultArr[i]);
+      return logPages;
    }
 
    /**
@@ -1179,8 +1163,7 @@ public class SdmService implements ISdmService {
 
          @Override
          protected GetDriveSizeArgs buildArgs() {
-            GetDriveSizeArgs args = new GetDriveSizeArgs(StringUtil.javaToCString(driveInfo.getDeviceReference()));
-            return args;
+            return new GetDriveSizeArgs(StringUtil.javaToCString(driveInfo.getDeviceReference()));
          }
 
          @Override
@@ -1341,8 +1324,7 @@ public class SdmService implements ISdmService {
 
          @Override
          protected TestUnitArgs buildArgs() {
-            TestUnitArgs args = new TestUnitArgs(StringUtil.javaToCString(driveInfo.getDeviceReference()));
-            return args;
+            return new TestUnitArgs(StringUtil.javaToCString(driveInfo.getDeviceReference()));
          }
 
          @Override
@@ -1510,8 +1492,7 @@ public class SdmService implements ISdmService {
 
          @Override
          protected ClearSmartAlertsArgs buildArgs() {
-            ClearSmartAlertsArgs args = new ClearSmartAlertsArgs(StringUtil.javaToCString(driveInfo.getDeviceReference()));
-            return args;
+            return new ClearSmartAlertsArgs(StringUtil.javaToCString(driveInfo.getDeviceReference()));
          }
 
          @Override
@@ -1589,8 +1570,7 @@ public class SdmService implements ISdmService {
 
          @Override
          protected CreateSmartCsvArgs buildArgs() {
-            CreateSmartCsvArgs args = new CreateSmartCsvArgs(StringUtil.javaToCString(driveInfo.getDeviceReference()));
-            return args;
+            return new CreateSmartCsvArgs(StringUtil.javaToCString(driveInfo.getDeviceReference()));
          }
 
          @Override
@@ -1675,8 +1655,7 @@ public class SdmService implements ISdmService {
 
          @Override
          protected GetDeviceCapabilitiesArgs buildArgs() {
-            GetDeviceCapabilitiesArgs args = new GetDeviceCapabilitiesArgs(StringUtil.javaToCString(driveInfo.getDeviceReference()));
-            return args;
+            return new GetDeviceCapabilitiesArgs(StringUtil.javaToCString(driveInfo.getDeviceReference()));
          }
 
          @Override
@@ -1709,8 +1688,7 @@ public class SdmService implements ISdmService {
 
          @Override
          protected CaptureFieldDataArgs buildArgs() {
-            CaptureFieldDataArgs args = new CaptureFieldDataArgs(StringUtil.javaToCString(driveInfo.getDeviceReference()));
-            return args;
+            return new CaptureFieldDataArgs(StringUtil.javaToCString(driveInfo.getDeviceReference()));
          }
 
          @Override
@@ -1875,8 +1853,7 @@ public class SdmService implements ISdmService {
 
          @Override
          protected SetFactoryDefaultsArgs buildArgs() {
-            SetFactoryDefaultsArgs args = new SetFactoryDefaultsArgs(StringUtil.javaToCString(driveInfo.getDeviceReference()));
-            return args;
+            return new SetFactoryDefaultsArgs(StringUtil.javaToCString(driveInfo.getDeviceReference()));
          }
 
          @Override
@@ -2118,8 +2095,7 @@ public class SdmService implements ISdmService {
 
          @Override
          protected StartTraceArgs buildArgs() {
-            StartTraceArgs args = new StartTraceArgs(StringUtil.javaToCString(driveInfo.getDeviceReference()));
-            return args;
+            return new StartTraceArgs(StringUtil.javaToCString(driveInfo.getDeviceReference()));
          }
 
          @Override
@@ -2197,8 +2173,7 @@ public class SdmService implements ISdmService {
 
          @Override
          protected FinishTraceArgs buildArgs() {
-            FinishTraceArgs args = new FinishTraceArgs(StringUtil.javaToCString(driveInfo.getDeviceReference()));
-            return args;
+            return new FinishTraceArgs(StringUtil.javaToCString(driveInfo.getDeviceReference()));
          }
 
          @Override
@@ -2609,17 +2584,17 @@ public class SdmService implements ISdmService {
                args.overwriteCount = overWriteCount;
                args.invertBit = invertBit;
                // getBytes() with no argument encodes with the platform default charset.
-               byte[] tempFile = patternFile.getBytes();
+               byte[] patternFileBytes = patternFile.getBytes();
                // When the lengths differ, the bytes are copied into the existing pattern buffer,
                // which keeps its length; a longer path does not fit and is a bad file. When the
                // lengths are equal, the array is replaced outright.
-               if (tempFile.length > args.patternFile.length) {
+               if (patternFileBytes.length > args.patternFile.length) {
                   throw new OperationException(OperationResult.BAD_FILE);
                }
-               if (args.patternFile.length != tempFile.length) {
-                  System.arraycopy(tempFile, 0, args.patternFile, 0, tempFile.length);
+               if (args.patternFile.length != patternFileBytes.length) {
+                  System.arraycopy(patternFileBytes, 0, args.patternFile, 0, patternFileBytes.length);
                } else {
-                  args.patternFile = tempFile;
+                  args.patternFile = patternFileBytes;
                }
             }
             return args;

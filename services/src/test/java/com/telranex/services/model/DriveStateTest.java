@@ -100,7 +100,7 @@ class DriveStateTest {
 	@Test
 	void sataStateRaisesTheRawReadErrorAlertAndStatesSerialize() throws Exception {
 		ISdmLibrary.GetStateResult res = new ISdmLibrary.GetStateResult();
-		res.deviceState = 1;
+		res.deviceState = ISdmLibrary.DeviceState_Ready;
 		res.sataSmartRawReadErrorRateAttr = 1;
 		res.sataSmartRawReadErrorRateValue = 100;
 		res.sataSmartRawReadErrorRateThreshold = 50;

@@ -28,7 +28,7 @@ public class DriveState implements Serializable {
 	private static final int ROM_CHECK_ATTR =	226;
 	private static final int WRONG_FIRMWARE_ATTR =	227;
 	private static final int FLASH_DIE_HAS_MORE_THAN_HALF_BAD_ATTR =	230;
-	private static final int ESTIMATED_REMAINING_TIME_ATTR =	233;
+	private static final int ESTIMATED_REMAINING_LIFE_ATTR =	233;
 
 	private DeviceState deviceState;
 
@@ -292,7 +292,7 @@ public class DriveState implements Serializable {
 				/* No value string for this attribute */);
 
 		sasEstimatedRemainingLife = new SasSmartValue(
-				ESTIMATED_REMAINING_TIME_ATTR,
+				ESTIMATED_REMAINING_LIFE_ATTR,
 				getStateResult.estimatedRemainingLifePercentage,
 				getStateResult.estimatedRemainingLifeThreshold,
 				getStateResult.estimatedRemainingLifeExceeded == 1,

@@ -182,25 +182,24 @@ public class DriveInfo implements Comparable, Serializable {
         pcieLinkLanes = newDriveInfo.getPcieLinkLanes();
         driverVersion = newDriveInfo.getDriverVersion();
         if (dualPort != null) {
-            DriveInfo driveDualPort = dualPort;
-            driveDualPort.modelName = newDriveInfo.modelName();
-            driveDualPort.firmwareVersion = newDriveInfo.getFirmwareVersion();
-            driveDualPort.bootLoaderVersion = newDriveInfo.getBootLoaderVersion();
-            driveDualPort.hardwareConfigVersion = newDriveInfo.getHardwareConfigVersion();
-            driveDualPort.xRomVersion = newDriveInfo.getXRomVersion();
-            driveDualPort.usableCapacityInSectors = newDriveInfo.getUsableCapacityInSectors();
-            driveDualPort.defaultCapacityInSectors = newDriveInfo.getDefaultCapacityInSectors();
-            driveDualPort.capacityInGB = newDriveInfo.getCapacityInGB();
-            driveDualPort.sectorSize = newDriveInfo.getSectorSize();
-            driveDualPort.serialNumber = newDriveInfo.getSerialNumber();
-            driveDualPort.wwnn = newDriveInfo.getWwnn();
-            driveDualPort.difLevel = newDriveInfo.getDifLevel();
-            driveDualPort.pciBusNumber = newDriveInfo.getPciBusNumber();
-            driveDualPort.pciDeviceNumber = newDriveInfo.getPciDeviceNumber();
-            driveDualPort.pciFunctionNumber = newDriveInfo.getPciFunctionNumber();
-            driveDualPort.pcieLinkSpeed = newDriveInfo.getPcieLinkSpeed();
-            driveDualPort.pcieLinkLanes = newDriveInfo.getPcieLinkLanes();
-            driveDualPort.driverVersion = newDriveInfo.getDriverVersion();
+            dualPort.modelName = newDriveInfo.modelName();
+            dualPort.firmwareVersion = newDriveInfo.getFirmwareVersion();
+            dualPort.bootLoaderVersion = newDriveInfo.getBootLoaderVersion();
+            dualPort.hardwareConfigVersion = newDriveInfo.getHardwareConfigVersion();
+            dualPort.xRomVersion = newDriveInfo.getXRomVersion();
+            dualPort.usableCapacityInSectors = newDriveInfo.getUsableCapacityInSectors();
+            dualPort.defaultCapacityInSectors = newDriveInfo.getDefaultCapacityInSectors();
+            dualPort.capacityInGB = newDriveInfo.getCapacityInGB();
+            dualPort.sectorSize = newDriveInfo.getSectorSize();
+            dualPort.serialNumber = newDriveInfo.getSerialNumber();
+            dualPort.wwnn = newDriveInfo.getWwnn();
+            dualPort.difLevel = newDriveInfo.getDifLevel();
+            dualPort.pciBusNumber = newDriveInfo.getPciBusNumber();
+            dualPort.pciDeviceNumber = newDriveInfo.getPciDeviceNumber();
+            dualPort.pciFunctionNumber = newDriveInfo.getPciFunctionNumber();
+            dualPort.pcieLinkSpeed = newDriveInfo.getPcieLinkSpeed();
+            dualPort.pcieLinkLanes = newDriveInfo.getPcieLinkLanes();
+            dualPort.driverVersion = newDriveInfo.getDriverVersion();
         }
         // Turbo targets are replaced only when the new info is turbo. The array then holds the new
         // info's own target objects, so both DriveInfo objects share them. If the new info is not
@@ -210,7 +209,6 @@ public class DriveInfo implements Comparable, Serializable {
             int turboCount = newDriveInfo.getTurboDeviceCount();
             turboTargets = new DriveInfo[turboCount];
             for(int i = 0; i < turboCount; i++) {
-                turboTargets[i] =  new DriveInfo();
                 turboTargets[i] = newDriveInfo.getTurboTarget(i);
             }
         }
@@ -379,8 +377,7 @@ public class DriveInfo implements Comparable, Serializable {
     public void updateDeviceState(DeviceState newDeviceState) {
         driveState.updateDeviceState(newDeviceState);
         if (dualPort != null) {
-            DriveInfo driveDualPort = dualPort;
-            driveDualPort.driveState.updateDeviceState(newDeviceState);
+            dualPort.driveState.updateDeviceState(newDeviceState);
         }
     }
 
@@ -398,8 +395,7 @@ public class DriveInfo implements Comparable, Serializable {
     public void updateDriveState(DriveState driveState) {
         this.driveState = driveState;
         if (dualPort != null) {
-            DriveInfo driveDualPort = dualPort;
-            driveDualPort.driveState = driveState;
+            dualPort.driveState = driveState;
         }
     }
 
@@ -413,40 +409,35 @@ public class DriveInfo implements Comparable, Serializable {
     public void updateDriveStatistics(DriveStatistics driveStatistics) {
         this.driveStatistics = driveStatistics;
         if (dualPort != null) {
-            DriveInfo driveDualPort = dualPort;
-            driveDualPort.driveStatistics = driveStatistics;
+            dualPort.driveStatistics = driveStatistics;
         }
     }
 
     public void updateLogPage(LogPage logPage) {
         this.logPage = logPage;
         if (dualPort != null) {
-            DriveInfo driveDualPort = dualPort;
-            driveDualPort.logPage = logPage;
+            dualPort.logPage = logPage;
         }
     }
 
     public void updateDriveSize(DriveSize driveSize) {
         this.driveSize = driveSize;
         if (dualPort != null) {
-            DriveInfo driveDualPort = dualPort;
-            driveDualPort.driveSize = driveSize;
+            dualPort.driveSize = driveSize;
         }
     }
 
     public void updateCapabilities(Capabilities capabilities) {
         this.capabilities = capabilities;
         if (dualPort != null) {
-            DriveInfo driveDualPort = dualPort;
-            driveDualPort.capabilities = capabilities;
+            dualPort.capabilities = capabilities;
         }
     }
 
     public void updateStatusMessage(String statusMessage) {
         this.statusMessage = statusMessage;
         if (dualPort != null) {
-            DriveInfo driveDualPort = dualPort;
-            driveDualPort.statusMessage = statusMessage;
+            dualPort.statusMessage = statusMessage;
         }
     }
 
@@ -680,9 +671,9 @@ public class DriveInfo implements Comparable, Serializable {
         if (logicalPath.length() < 15)
             return logicalPath;
 
-        String OS = System.getProperty("os.name");
+        String osName = System.getProperty("os.name");
 
-        if (OS.startsWith("SunOS"))
+        if (osName.startsWith("SunOS"))
             return logicalPath.substring(logicalPath.indexOf('D'));
 
         return logicalPath.substring(logicalPath.lastIndexOf('D'));
@@ -691,7 +682,7 @@ public class DriveInfo implements Comparable, Serializable {
     /**
      * @return the device path of the drive
      */
-    public String getdevicePath() {
+    public String getDevicePath() {
         return devicePath;
     }
 
@@ -894,12 +885,12 @@ public class DriveInfo implements Comparable, Serializable {
      */
     public long getResizeMin() {
 		/* 1% of the user maximum */
-        int userMax30 = (1 * getUserMax()) / 100;
+        int onePercentOfUserMax = getUserMax() / 100;
 
         if (getUserBlocks() == 0 || getUserBlocks() == -1)
-            return userMax30;
+            return onePercentOfUserMax;
 
-        return userMax30 * (getHostBlocks() / getUserBlocks());
+        return onePercentOfUserMax * (getHostBlocks() / getUserBlocks());
     }
 
     /**
@@ -907,12 +898,12 @@ public class DriveInfo implements Comparable, Serializable {
      */
     public long getResizeSuperMin() {
 		/* 1% of the user maximum */
-        int userMax4 = (1 * getUserMax()) / 100;
+        int onePercentOfUserMax = getUserMax() / 100;
 
         if (getUserBlocks() == 0 || getUserBlocks() == -1)
-            return userMax4;
+            return onePercentOfUserMax;
 
-        return userMax4 * (getHostBlocks() / getUserBlocks());
+        return onePercentOfUserMax * (getHostBlocks() / getUserBlocks());
     }
 
     //same as get resizeMax but in gb
@@ -921,21 +912,18 @@ public class DriveInfo implements Comparable, Serializable {
         // decimal GB (10^9) and truncated. For example, 100000000 sectors of 512 bytes is
         // 51200000000 bytes, giving 51.
         long maxBytes = getResizeMax() * getSectorSize();
-        int maxGb = (int) (maxBytes / 1000000000);
-        return maxGb;
+        return (int) (maxBytes / 1000000000);
     }
 
     //same as getResizeMin but in gb
     public int getResizeGbMin() {
         long minBytes = getResizeMin() * getSectorSize();
-        int minGb = (int) (minBytes / 1000000000);
-        return minGb;
+        return (int) (minBytes / 1000000000);
     }
 
     public int getResizeGbSuperMin() {
         long minBytes = getResizeSuperMin() * getSectorSize();
-        int minGb = (int) (minBytes / 1000000000);
-        return minGb;
+        return (int) (minBytes / 1000000000);
     }
 
     /**

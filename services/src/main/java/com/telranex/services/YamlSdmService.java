@@ -62,8 +62,7 @@ public class YamlSdmService implements ISdmService {
         // Maps each device reference to a map holding its DriveInfo under "info". The reader is
         // closed once read, whether or not it parses.
         try {
-            Object object = yaml.read(Map.class);
-            driveMap = (Map) object;
+            driveMap = yaml.read(Map.class);
         } finally {
             yaml.close();
         }
@@ -121,7 +120,7 @@ public class YamlSdmService implements ISdmService {
     }
 
     @Override
-    public DriveInfo execOnTurboGetInfo(ISdmLibrary.GetInfoArgs[] turboDeviceReferences, int length) throws OperationException {
+    public DriveInfo execOnTurboGetInfo(ISdmLibrary.GetInfoArgs[] turboGetInfoArgs, int length) throws OperationException {
         return null;
     }
 
@@ -231,7 +230,7 @@ public class YamlSdmService implements ISdmService {
     }
 
     @Override
-    public LogPage[] execOnTurboGetLogPage(ISdmLibrary.GetLogPageArgs[] turboFieldLogPageArgs, int length) throws OperationException {
+    public LogPage[] execOnTurboGetLogPage(ISdmLibrary.GetLogPageArgs[] turboGetLogPageArgs, int length) throws OperationException {
         return null;
     }
 
@@ -336,7 +335,7 @@ public class YamlSdmService implements ISdmService {
     }
 
     @Override
-    public void updateSmartThresholds(DriveInfo driveInfo, int toSet1, int toSet2, int toSet3, int toSet4, int toSet5, int toSet6) throws OperationException {
+    public void updateSmartThresholds(DriveInfo driveInfo, int lowFreePages, int writeErrorRate, int readErrorRate, int eraseErrorRate, int temperatures, int eccCorrection) throws OperationException {
 
     }
 
@@ -383,7 +382,7 @@ public class YamlSdmService implements ISdmService {
     }
 
     @Override
-    public void updateWwnn(DriveInfo driveInfo, String serialNumber) throws OperationException {
+    public void updateWwnn(DriveInfo driveInfo, String wwnn) throws OperationException {
 
     }
 

@@ -43,7 +43,7 @@ public interface ISdmService {
 
     /** Returns a DriveInfo for the provided turbo arguments
      */
-    DriveInfo execOnTurboGetInfo(ISdmLibrary.GetInfoArgs[] turboDeviceReferences, int length) throws OperationException;
+    DriveInfo execOnTurboGetInfo(ISdmLibrary.GetInfoArgs[] turboGetInfoArgs, int length) throws OperationException;
 
     /** Returns a DriveState[] for the provided turbo reference
      */
@@ -110,7 +110,7 @@ public interface ISdmService {
     DriveStatistics[] execOnTurboGetDriveStatistics(ISdmLibrary.GetStatisticsArgs[] sdmGetStatsArgs, int turboPcieCnt) throws OperationException;
 
     /**  Returns a LogPage[] from the get_log_page operation over turbo */
-    LogPage[] execOnTurboGetLogPage(ISdmLibrary.GetLogPageArgs[] turboFieldLogPageArgs, int length) throws OperationException;
+    LogPage[] execOnTurboGetLogPage(ISdmLibrary.GetLogPageArgs[] turboGetLogPageArgs, int length) throws OperationException;
 
     /**  Runs the capture field data operation over turbo */
     byte[] execOnTurboCaptureFieldData(ISdmLibrary.CaptureFieldDataArgs[] turboCaptureFieldDataArgs, int length) throws OperationException;
@@ -167,7 +167,7 @@ public interface ISdmService {
     /**
      * Executes the Update SMART Thresholds operation on the device
      */
-    void updateSmartThresholds(DriveInfo driveInfo, int toSet1, int toSet2, int toSet3, int toSet4, int toSet5, int toSet6) throws OperationException;
+    void updateSmartThresholds(DriveInfo driveInfo, int lowFreePages, int writeErrorRate, int readErrorRate, int eraseErrorRate, int temperatures, int eccCorrection) throws OperationException;
 
     /**
      * Executes the Resize operation on the device specified by the provided DriveInfo
