@@ -22,16 +22,15 @@ public abstract class SDMButton extends JButton {
      * Creates buttons used in the SDM details panel.
      * 
      * @param action
-     * @param text
+     * @param name
      */
-    public SDMButton(Action action, String text) {
+    public SDMButton(Action action, String name) {
 
         super();
         
         setAction(action);
-        // The visible text comes from the action. The text argument only becomes the component
-        // name.
-        setName(text);        
+        // The visible text comes from the action.
+        setName(name);        
         setFont(SwingUtil.dialogFont());
         setOpaque(false);                
         setFocusPainted(false);

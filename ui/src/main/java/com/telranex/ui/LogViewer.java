@@ -63,7 +63,6 @@ public class LogViewer extends JPanel implements TaskListener<String, Void> {
         // Every LogViewer is an anonymous subclass, which declares no @Action of its own, so this
         // map holds null for onSaveToDisk and copyToClipboard; the buttons' listeners below run them.
         ActionMap actionMap = BaseApplication.get().getContext().getActionMap(this);
-        Application.getInstance().getContext().getActionManager().getActionMap();
         
         setLayout(new MigLayout("wrap 5"));
         
@@ -165,11 +164,10 @@ public class LogViewer extends JPanel implements TaskListener<String, Void> {
 
     @Action
     public void copyToClipboard() {
-        String logText = null;
         log.info("Copied to clipboard complete.");
-        logText = logText.valueOf(this.logText.getText());
+        String text = String.valueOf(logText.getText());
         // The same StringSelection serves as both the clipboard content and its owner.
-        StringSelection data = new StringSelection(logText);
+        StringSelection data = new StringSelection(text);
         Clipboard clipBoard = Toolkit.getDefaultToolkit().getSystemClipboard(); 
         clipBoard.setContents(data, data); 
     }
@@ -180,7 +178,7 @@ public class LogViewer extends JPanel implements TaskListener<String, Void> {
         saveToDiskButton.setEnabled(false);
     }
     
-    public void interrupted(TaskEvent<InterruptedException> time) {
+    public void interrupted(TaskEvent<InterruptedException> taskEvent) {
     }
 
     public void process(TaskEvent<List<Void>> listTaskEvent) {
@@ -189,12 +187,11 @@ public class LogViewer extends JPanel implements TaskListener<String, Void> {
     public void cancelled(TaskEvent<Void> taskEvent) {
     }
 
-    public void failed(TaskEvent<Throwable> throwable) {
+    public void failed(TaskEvent<Throwable> taskEvent) {
     }
 
     public void succeeded(TaskEvent<String> stringTaskEvent) {
-        String logValue = stringTaskEvent.getValue();
-        logText.setText(logValue);
+        logText.setText(stringTaskEvent.getValue());
         // Moves the caret to the start so the view opens at the top of the log.
         logText.setCaretPosition(0);
         log.info("Task succeeded");

@@ -101,11 +101,11 @@ public class BaseApplication extends SingleFrameApplication {
 		File selectedFile = null;
 		if(returnVal == JFileChooser.APPROVE_OPTION) {
 			selectedFile = chooser.getSelectedFile();
-			File readFile = chooser.getCurrentDirectory();
+			File currentDirectory = chooser.getCurrentDirectory();
 			try {
 				// The chooser's final directory becomes the current path. If canonicalisation
 				// fails, the previous path is kept.
-				updateCurrentPath(readFile.getCanonicalPath());
+				updateCurrentPath(currentDirectory.getCanonicalPath());
 			} catch(IOException e) {
 				log.error("showOpenDialog error in getCanonicalPath");
 			}
@@ -136,9 +136,9 @@ public class BaseApplication extends SingleFrameApplication {
 		File selectedFile = null;
 		if(returnVal == JFileChooser.APPROVE_OPTION) {
 			selectedFile = chooser.getSelectedFile();
-			File saveFile = chooser.getCurrentDirectory();
+			File currentDirectory = chooser.getCurrentDirectory();
 			try {
-				updateCurrentPath(saveFile.getCanonicalPath());
+				updateCurrentPath(currentDirectory.getCanonicalPath());
 			} catch(IOException e) {
 				log.error("showSaveDialog error in getCanonicalPath");
 			}
@@ -168,22 +168,15 @@ public class BaseApplication extends SingleFrameApplication {
 			drivesInfo = new DriveListModel(this);
 			if(drives != null) {
 				boolean seenOnlyDriveTypeOther = true;
-				StringBuffer sbDrives = new StringBuffer();
 				for(String drive:drives) {
 					try {
-						sbDrives.append(drive + ",");
 						ISdmLibrary.SdmTurboResults result = getSdmService().getPcieFromTurbo(drive);
 						if(result.isTurbo != 0) {
 							ISdmLibrary.GetInfoArgs[] argArr = new ISdmLibrary.GetInfoArgs[32];
-							ISdmLibrary.GetInfoResult[] resultArr = new ISdmLibrary.GetInfoResult[32];
-							String[] targets = new String[result.targetCnt];
-							StringBuffer sb = new StringBuffer();
 							for(int i = 0; i < result.targetCnt; i++) {
-								byte[] turboTagret = Arrays.copyOfRange(result.turboTarget, 
+								byte[] turboTarget = Arrays.copyOfRange(result.turboTarget, 
 										128*i, 128*(i+1));
-								targets[i] = StringUtil.cStringToJava(turboTagret);
-								argArr[i] = new ISdmLibrary.GetInfoArgs(turboTagret);
-								sb.append(StringUtil.cStringToJava(turboTagret));
+								argArr[i] = new ISdmLibrary.GetInfoArgs(turboTarget);
 							}
 							DriveInfo newDriveInfo = getSdmService().execOnTurboGetInfo(argArr, result.targetCnt);
 							newDriveInfo.updateDeviceReference(drive);
@@ -192,15 +185,13 @@ public class BaseApplication extends SingleFrameApplication {
 							// kept.
 							newDriveInfo.updateLogicalPath(drive.substring(drive.lastIndexOf(':')+1, drive.length()));
 							drivesInfo.add(newDriveInfo);
-							if(seenOnlyDriveTypeOther)
-								seenOnlyDriveTypeOther=false;
+							seenOnlyDriveTypeOther=false;
 						} else {
 							if(!drive.contains("other")) {
 								DriveInfo newDriveInfo = getSdmService().getDriveInfo(drive);
 								drivesInfo.add(newDriveInfo);
 								if(seenOnlyDriveTypeOther) {
-									DriveType dType = newDriveInfo.getDriveType();
-									seenOnlyDriveTypeOther = dType.equals(DriveType.other);
+									seenOnlyDriveTypeOther = newDriveInfo.getDriveType().equals(DriveType.other);
 								}
 							}
 						}
@@ -404,15 +395,11 @@ public class BaseApplication extends SingleFrameApplication {
 	}
 	
 	public String getResourceValue(Class resClass, String key) {
-		Application app = Application.getInstance();
-		ResourceMap resource = app.getContext().getResourceMap(resClass);
-		return resource.getString(key);		
+		return Application.getInstance().getContext().getResourceMap(resClass).getString(key);
 	}
 	
 	public String getResourceValue(Class resClass, String key, Object... args) {
-		Application app = Application.getInstance();
-		ResourceMap resource = app.getContext().getResourceMap(resClass);
-		return resource.getString(key, args);		
+		return Application.getInstance().getContext().getResourceMap(resClass).getString(key, args);
 	}
 
 	public ResourceMap getResourceMap(Class klass) {

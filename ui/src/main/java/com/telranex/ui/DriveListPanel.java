@@ -232,9 +232,7 @@ public class DriveListPanel extends JPanel {
                     driveSerialNumberLabel.setForeground(Color.WHITE);
                     driveDetailsPanel.add(driveSerialNumberLabel);
                     
-                    String driveSizeText = "";
-                                        
-                    driveSizeText = driveInfo.getCapacityInGB() + "GB / " + driveInfo.getModelName();
+                    String driveSizeText = driveInfo.getCapacityInGB() + "GB / " + driveInfo.getModelName();
                     
                     JLabel driveSizeLabel = new JLabel(driveSizeText);
                     driveSizeLabel.setFont(new Font("sansserif", Font.PLAIN, 10));
@@ -249,8 +247,8 @@ public class DriveListPanel extends JPanel {
                     // Rounds to a multiple of 10 to pick one of the gauge images. 67 becomes 6.7,
                     // rounds to 7, and gives "list.drive.70.gauge". 65 rounds up to 70. A null
                     // state gives "list.drive.0.gauge".
-                    long estimatedPercentage = Math.round((float)percentage/10f) * 10;
-                    gaugeString = gaugeString + estimatedPercentage + ".gauge";
+                    long roundedPercentage = Math.round(percentage/10f) * 10;
+                    gaugeString = gaugeString + roundedPercentage + ".gauge";
                     // The resource string is resolved as a path relative to the DriveInfo class.
                     JLabel lifeGauge = new JLabel(new ImageIcon(DriveInfo.class.getResource(resourceMap.getString(gaugeString))));
                     lifeGauge.setHorizontalAlignment(SwingConstants.LEFT);
@@ -290,7 +288,7 @@ public class DriveListPanel extends JPanel {
         int firstStecDrive = listModel.firstStecDrive();
         
         if (firstStecDrive > -1) {
-            driveInfo = (DriveInfo)listModel.getElementAt(firstStecDrive);
+            driveInfo = listModel.getElementAt(firstStecDrive);
             driveList.setSelectedIndex(firstStecDrive);
             fireDriveInfoEvent();
         }
@@ -343,9 +341,9 @@ public class DriveListPanel extends JPanel {
         DefaultListModel listOfDrives = new DefaultListModel();
         // Copies the drive list into a new DefaultListModel. This replaces the model installed at
         // construction.
-        Iterator i = BaseApplication.get().getDriveList().iterator();
-        while (i.hasNext()) {
-            DriveInfo driveInfo = (DriveInfo) i.next();
+        Iterator iterator = BaseApplication.get().getDriveList().iterator();
+        while (iterator.hasNext()) {
+            DriveInfo driveInfo = (DriveInfo) iterator.next();
             listOfDrives.addElement(driveInfo);
         }
         
@@ -354,9 +352,9 @@ public class DriveListPanel extends JPanel {
         driveList.setModel(listOfDrives);
         
         // now reselect previously selected drive, if it is still present
-        for(int i2 = 0; i2 < driveList.getModel().getSize(); i2++) {
+        for(int i = 0; i < driveList.getModel().getSize(); i++) {
             
-            DriveInfo drive = (DriveInfo) driveList.getModel().getElementAt(i2);
+            DriveInfo drive = (DriveInfo) driveList.getModel().getElementAt(i);
             
             if(selectedDrive != null) {
                 log.info("drive.equals(selectedDrive):" 
