@@ -19,7 +19,7 @@ import org.slf4j.LoggerFactory;
  * Installs the device manager program, as the build produces it (its jar and the
  * jars of its lib folder), into a folder and removes it from there. The program is
  * taken from the folder named by the system property installer.source, by default
- * 003_ui/target. The folder of the current installation is kept in the file
+ * device-manager-app/target. The folder of the current installation is kept in the file
  * .devicemanager-location in the user's home folder.
  */
 public class InstallPlatform {
@@ -91,7 +91,7 @@ public class InstallPlatform {
 	}
 
 	private static Path sourceFolder() {
-		return Path.of(System.getProperty("installer.source", "003_ui/target"));
+		return Path.of(System.getProperty("installer.source", "device-manager-app/target"));
 	}
 
 	private static File locationFile() {
