@@ -108,8 +108,7 @@ public class InstallerApp extends SingleFrameApplication {
 
         } else {
             // Past the end, the last step's next action runs, then the process exits.
-            InstallerStep step = steps.get(index - 1);
-            step.next();
+            steps.get(index - 1).next();
             System.exit(0);
         }
 
@@ -136,8 +135,8 @@ public class InstallerApp extends SingleFrameApplication {
         try {
             // The header is fixed at 650x94 to match the 650-pixel frame width. If the image fails
             // to load, the header stays empty.
-            BufferedImage myPicture = ImageIO.read(InstallerApp.class.getResourceAsStream(resourceMap.getString("header.image")));
-            JLabel picLabel = new JLabel(new ImageIcon(myPicture));
+            BufferedImage headerImage = ImageIO.read(InstallerApp.class.getResourceAsStream(resourceMap.getString("header.image")));
+            JLabel picLabel = new JLabel(new ImageIcon(headerImage));
             picLabel.setPreferredSize(new Dimension(650, 94));
 
             headerPanel.setBackground(Color.WHITE);
