@@ -791,6 +791,23 @@ public class SdmService implements ISdmService {
    }
 
    /**
+    * Reads the configuration image into the args, for one drive here and for each turbo target in
+    * WriteConfigTask. As in upgradeFirmware, any read failure becomes BAD_FILE, as does an image
+    * larger than the 512-byte configImage.
+    */
+   public static void setConfigImage(WriteConfigArgs args, File configImage) {
+      byte[] configImageBA;
+      try {
+         configImageBA = FileUtil.byteArrayFromFile(configImage);
+         System.arraycopy(configImageBA, 0, args.configImage, 0, configImageBA.length);
+      } catch (Exception e) {
+         throw new OperationException(OperationResult.BAD_FILE);
+      }
+      // The image fills the start of the fixed configImage array; the count gives its length.
+      args.configImageCount = configImageBA.length;
+   }
+
+   /**
     * Writes a configuration image to one drive. The whole file is read into memory in buildArgs,
     * after the WriteConfig check has passed.
     */
@@ -805,18 +822,7 @@ public class SdmService implements ISdmService {
          @Override
          protected WriteConfigArgs buildArgs() {
             WriteConfigArgs args = new WriteConfigArgs(StringUtil.javaToCString(driveInfo.getDeviceReference()));
-            byte[] configImageBA;
-            try {
-               configImageBA = FileUtil.byteArrayFromFile(configImage);
-               System.arraycopy(configImageBA, 0, args.configImage, 0, configImageBA.length);
-            } catch (Exception e) {
-               // As in upgradeFirmware, any read failure becomes BAD_FILE, as does an image larger
-               // than the 512-byte configImage.
-               throw new OperationException(OperationResult.BAD_FILE);
-            }
-            // The image fills the start of the fixed configImage array; the count gives its length.
-            args.configImageCount = configImageBA.length;
-
+            setConfigImage(args, configImage);
             return args;
          }
 
@@ -2563,6 +2569,25 @@ public class SdmService implements ISdmService {
    }
 
    /**
+    * Puts the pattern file path into the args, for one drive here and for each turbo target in
+    * SanitizeTask. getBytes() with no argument encodes with the platform default charset. When the
+    * lengths differ, the bytes are copied into the existing pattern buffer, which keeps its length;
+    * a longer path does not fit and is a bad file. When the lengths are equal, the array is
+    * replaced outright.
+    */
+   public static void setPatternFile(SanitizeArgs args, String patternFile) {
+      byte[] patternFileBytes = patternFile.getBytes();
+      if (patternFileBytes.length > args.patternFile.length) {
+         throw new OperationException(OperationResult.BAD_FILE);
+      }
+      if (args.patternFile.length != patternFileBytes.length) {
+         System.arraycopy(patternFileBytes, 0, args.patternFile, 0, patternFileBytes.length);
+      } else {
+         args.patternFile = patternFileBytes;
+      }
+   }
+
+   /**
     * Sanitizes one drive. The type is sent through SanitizeType.getIndex, not its ordinal. The
     * pattern, overwrite count and invert bit are sent only for OVERWRITE_48h; other types keep
     * whatever the args constructor set.
@@ -2583,19 +2608,7 @@ public class SdmService implements ISdmService {
             if (sanitizeType == SanitizeType.OVERWRITE_48h) {
                args.overwriteCount = overWriteCount;
                args.invertBit = invertBit;
-               // getBytes() with no argument encodes with the platform default charset.
-               byte[] patternFileBytes = patternFile.getBytes();
-               // When the lengths differ, the bytes are copied into the existing pattern buffer,
-               // which keeps its length; a longer path does not fit and is a bad file. When the
-               // lengths are equal, the array is replaced outright.
-               if (patternFileBytes.length > args.patternFile.length) {
-                  throw new OperationException(OperationResult.BAD_FILE);
-               }
-               if (args.patternFile.length != patternFileBytes.length) {
-                  System.arraycopy(patternFileBytes, 0, args.patternFile, 0, patternFileBytes.length);
-               } else {
-                  args.patternFile = patternFileBytes;
-               }
+               setPatternFile(args, patternFile);
             }
             return args;
          }

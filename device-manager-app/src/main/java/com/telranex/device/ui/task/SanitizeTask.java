@@ -1,9 +1,8 @@
 package com.telranex.device.ui.task;
 
 import com.telranex.common.StringUtil;
-import com.telranex.services.OperationException;
+import com.telranex.services.SdmService;
 import com.telranex.services.model.DriveInfo;
-import com.telranex.services.model.OperationResult;
 import com.telranex.services.model.SanitizeType;
 import com.telranex.ui.BaseApplication;
 
@@ -55,16 +54,7 @@ public class SanitizeTask extends SDMTask<DriveInfo,Void> {
 				if (this.sanitizeType == SanitizeType.OVERWRITE_48h) {
 					args[i].overwriteCount = this.overWriteCount;
 					args[i].invertBit = this.invertBit;
-					// getBytes() uses the platform default charset. When lengths differ, the bytes
-					// are copied into the existing buffer from index 0 and it keeps its size; a
-					// longer path does not fit and is a bad file.
-					byte[] patternFileBytes = this.patternFile.getBytes();
-					if (patternFileBytes.length > args[i].patternFile.length)
-						throw new OperationException(OperationResult.BAD_FILE);
-					if (args[i].patternFile.length != patternFileBytes.length)
-						System.arraycopy(patternFileBytes, 0, args[i].patternFile, 0, patternFileBytes.length);
-					else
-						args[i].patternFile = patternFileBytes;
+					SdmService.setPatternFile(args[i], this.patternFile);
 				}	
 			}		
 			BaseApplication.get().getSdmService().execOnTurboSanitize(args, driveInfo.getTurboDeviceCount());

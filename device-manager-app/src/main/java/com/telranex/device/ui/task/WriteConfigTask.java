@@ -1,8 +1,8 @@
 package com.telranex.device.ui.task;
 
-import com.telranex.common.FileUtil;
 import com.telranex.common.StringUtil;
 import com.telranex.services.OperationException;
+import com.telranex.services.SdmService;
 import com.telranex.services.model.DriveInfo;
 import com.telranex.services.model.OperationResult;
 import com.telranex.ui.BaseApplication;
@@ -41,11 +41,8 @@ public class WriteConfigTask extends SDMTask<DriveInfo,Void> {
 				// becomes BAD_FILE. SDMTask.failed then shows the error text.
 				try {
 					args[i] = new ISdmLibrary.WriteConfigArgs(StringUtil.javaToCString(driveInfo.getTurboTarget(i).getDeviceReference()));
-					// The file is read again for each target and copied into the start of its
-					// fixed configImage array. configImageCount gives the image's length.
-					byte[] configImageBA = FileUtil.byteArrayFromFile(writeConfigFile);	
-					System.arraycopy(configImageBA, 0, args[i].configImage, 0, configImageBA.length);
-					args[i].configImageCount = configImageBA.length;
+					// The file is read again for each target, as for a single drive.
+					SdmService.setConfigImage(args[i], writeConfigFile);
 					infoArgs[i] = new ISdmLibrary.GetInfoArgs(StringUtil.javaToCString(driveInfo.getTurboTarget(i).getDeviceReference()));
 				}
 				catch (Exception e) {
