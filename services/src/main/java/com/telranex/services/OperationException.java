@@ -4,6 +4,7 @@ import com.telranex.services.model.OperationResult;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /* An exception carrying the OperationResult of a failed operation
  */
@@ -47,7 +48,7 @@ public class OperationException extends RuntimeException {
      * A code without an OperationResult, such as the -1 of a turbo call that threw, is UNKNOWN.
      */
     public OperationException(int opResultCode){
-        this(OperationResult.fromCode(opResultCode) != null ? OperationResult.fromCode(opResultCode) : OperationResult.UNKNOWN);
+        this(Objects.requireNonNullElse(OperationResult.fromCode(opResultCode), OperationResult.UNKNOWN));
     }
     /**
      * Copies only the result. The cause and stack trace of e are not chained onto the new

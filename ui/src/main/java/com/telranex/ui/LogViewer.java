@@ -165,9 +165,8 @@ public class LogViewer extends JPanel implements TaskListener<String, Void> {
     @Action
     public void copyToClipboard() {
         log.info("Copied to clipboard complete.");
-        String text = String.valueOf(logText.getText());
         // The same StringSelection serves as both the clipboard content and its owner.
-        StringSelection data = new StringSelection(text);
+        StringSelection data = new StringSelection(logText.getText());
         Clipboard clipBoard = Toolkit.getDefaultToolkit().getSystemClipboard(); 
         clipBoard.setContents(data, data); 
     }
