@@ -71,20 +71,26 @@ static int fieldIndex(const char *name)
 }
 
 /* ---- small helpers ---- */
-static void addf(text *t, const char *fmt, ...)
+static void vaddf(text *t, const char *fmt, va_list ap)
 {
-	va_list ap;
-	va_start(ap, fmt);
-	int n = vsnprintf(NULL, 0, fmt, ap);
-	va_end(ap);
+	va_list aq;
+	va_copy(aq, ap);
+	int n = vsnprintf(NULL, 0, fmt, aq);
+	va_end(aq);
 	char *p = realloc(t->p, t->n + n + 1);
 	if (!p)
 		return;
 	t->p = p;
-	va_start(ap, fmt);
 	vsnprintf(p + t->n, n + 1, fmt, ap);
-	va_end(ap);
 	t->n += n;
+}
+
+static void addf(text *t, const char *fmt, ...)
+{
+	va_list ap;
+	va_start(ap, fmt);
+	vaddf(t, fmt, ap);
+	va_end(ap);
 }
 
 static const char *stamp(void)
@@ -149,10 +155,13 @@ static drive *find(const char *target)
 	return NULL;
 }
 
-static void drvLog(drive *d, const char *fmt, const char *arg)
+static void drvLog(drive *d, const char *fmt, ...)
 {
+	va_list ap;
 	addf(&d->log, "%s ", stamp());
-	addf(&d->log, fmt, arg);
+	va_start(ap, fmt);
+	vaddf(&d->log, fmt, ap);
+	va_end(ap);
 	addf(&d->log, "\n");
 }
 
@@ -536,9 +545,7 @@ OP(Format, WR, FormatArgs, FormatResult)
 	in->defaultCapacityInSectors = in->defaultCapacityInSectors * in->sectorSize / a->sectorSize;
 	in->sectorSize = a->sectorSize;
 	in->difLevel = a->difLevel;
-	char s[64];
-	snprintf(s, sizeof s, "%d bytes per sector, DIF level %d", a->sectorSize, a->difLevel);
-	drvLog(d, "formatted: %s", s);
+	drvLog(d, "formatted: %d bytes per sector, DIF level %d", a->sectorSize, a->difLevel);
 	return OK;
 }
 
@@ -546,11 +553,10 @@ OP(Sanitize, WR, SanitizeArgs, SanitizeResult)
 {
 	if (!inList(a->sanitizeType, d->info.supportedSanitizeTypes, d->info.supportedSanitizeTypesCount))
 		return BAD_REQUEST;
-	char s[600], pattern[513];
+	char pattern[513];
 	getStr(pattern, sizeof pattern, a->patternFile, sizeof a->patternFile);
-	snprintf(s, sizeof s, "type %d (overwrite count %d, invert bit %d, pattern '%.512s')", a->sanitizeType,
+	drvLog(d, "sanitized: type %d (overwrite count %d, invert bit %d, pattern '%s')", a->sanitizeType,
 		a->overwriteCount, a->invertBit, pattern);
-	drvLog(d, "sanitized: %s", s);
 	memset(d->stats[4], 0, sizeof d->stats[4]);
 	return OK;
 }
@@ -563,9 +569,7 @@ OP(Resize, WR, ResizeArgs, ResizeResult)
 	if (n < 0 || n > d->info.defaultCapacityInSectors)
 		return BAD_REQUEST;
 	setCapacity(d, n);
-	char s[32];
-	snprintf(s, sizeof s, "%lld", (long long)n);
-	drvLog(d, "resized to %s logical blocks", s);
+	drvLog(d, "resized to %lld logical blocks", (long long)n);
 	return OK;
 }
 
@@ -576,9 +580,7 @@ OP(ResizeGb, WR, ResizeGbArgs, ResizeGbResult)
 		return BAD_REQUEST;
 	d->info.usableCapacityInSectors = n;
 	d->info.capacityInGB = a->gigaBytes;
-	char s[32];
-	snprintf(s, sizeof s, "%d", a->gigaBytes);
-	drvLog(d, "resized to %s GB", s);
+	drvLog(d, "resized to %d GB", a->gigaBytes);
 	return OK;
 }
 
@@ -593,14 +595,14 @@ OP(SetSmartThresholds, WR, SetSmartThresholdsArgs, SetSmartThresholdsResult)
 	s->smartTemperatureThreshold = a->temperatures;
 	s->smartEccCorrectionThreshold = a->eccCorrection;
 	recompute(d);
-	drvLog(d, "SMART thresholds set%s", "");
+	drvLog(d, "SMART thresholds set");
 	return OK;
 }
 
 OP(ClearSmartAlerts, WR, ClearSmartAlertsArgs, ClearSmartAlertsResult)
 {
 	clearAlerts(d);
-	drvLog(d, "SMART alerts cleared%s", "");
+	drvLog(d, "SMART alerts cleared");
 	return OK;
 }
 
@@ -616,7 +618,7 @@ OP(SetFactoryDefaults, WR, SetFactoryDefaultsArgs, SetFactoryDefaultsResult)
 	clearAlerts(d);
 	setCapacity(d, d->info.defaultCapacityInSectors);
 	d->clfs = d->clfsFactory;
-	drvLog(d, "reset to factory defaults%s", "");
+	drvLog(d, "reset to factory defaults");
 	return OK;
 }
 
@@ -627,9 +629,7 @@ OP(SetCacheLineFlushSize, WR, SetCacheLineFlushSizeArgs, SetCacheLineFlushSizeRe
 		return BAD_REQUEST;
 	if (v) {	/* 0 only asks */
 		d->clfs = v;
-		char s[16];
-		snprintf(s, sizeof s, "%d", v);
-		drvLog(d, "cache line flush size set to %s", s);
+		drvLog(d, "cache line flush size set to %d", v);
 	}
 	r->resultCacheLineFlushSize = d->clfs;
 	return OK;
@@ -639,9 +639,7 @@ OP(RunDiagnostic, WR, RunDiagnosticArgs, RunDiagnosticResult)
 {
 	if (!inList(a->diagnosticType, d->info.supportedDiagnostics, d->info.supportedDiagnosticsCount))
 		return BAD_REQUEST;
-	char s[16];
-	snprintf(s, sizeof s, "%d", a->diagnosticType);
-	drvLog(d, "diagnostic type %s passed", s);
+	drvLog(d, "diagnostic type %d passed", a->diagnosticType);
 	return OK;
 }
 
@@ -671,7 +669,7 @@ OP(StartTrace, WR, StartTraceArgs, StartTraceResult)
 	d->trace.n = 0;
 	addf(&d->trace, "Trace of %s started %s\n", d->ref, stamp());
 	d->tracing = 1;
-	drvLog(d, "trace started%s", "");
+	drvLog(d, "trace started");
 	return OK;
 }
 
@@ -687,7 +685,7 @@ OP(FinishTrace, RD, FinishTraceArgs, FinishTraceResult)
 	addf(&d->trace, "Trace of %s finished %s\n", d->ref, stamp());
 	r->traceLogDataCount = putText(r->traceLogData, sizeof r->traceLogData, &d->trace);
 	d->tracing = 0;
-	drvLog(d, "trace finished%s", "");
+	drvLog(d, "trace finished");
 	return OK;
 }
 
