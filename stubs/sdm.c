@@ -429,9 +429,7 @@ OP(GetInfo, AGG, GetInfoArgs, GetInfoResult)
 	/* a turbo device: target 0's identity, the sums of its targets' sizes */
 	op_GetInfo(&drv[d->t[0]], a, r);
 	r->driveType = 22;
-	r->capacityInGB = r->userMin = r->userMax = r->nandTotal = r->channels = r->logical = r->nandBlock = r->memSize = 0;
-	r->usableCapacityInSectors = r->defaultCapacityInSectors = 0;
-	for (int i = 0; i < d->nt; i++) {
+	for (int i = 1; i < d->nt; i++) {
 		GetInfoResult *t = &drv[d->t[i]].info;
 		r->capacityInGB += t->capacityInGB;
 		r->userMin += t->userMin;
@@ -655,7 +653,7 @@ OP(FirmwareUpgrade, WR, FirmwareUpgradeArgs, FirmwareUpgradeResult)
 	return OK;
 }
 
-/* Only the target is read: the program may lay out the image and its count differently. */
+/* Only the target is read; the image itself is not looked at. */
 OP(WriteConfig, WR, WriteConfigArgs, WriteConfigResult)
 {
 	bump(d->info.hardwareConfigVersion, sizeof d->info.hardwareConfigVersion);
@@ -806,29 +804,7 @@ TURBO(GetLog, GetLog, GetLog, RD)
 TURBO(GetDefects, GetDefects, GetDefects, RD)
 TURBO(CaptureFieldData, CaptureFieldData, CaptureFieldData, RD)
 TURBO(CreateSmartCsv, CreateSmartCsv, CreateSmartCsv, RD)
-
-/*
- * The program may lay out the slots after the first differently (the config image is the whole
- * file), so only the first slot's target is read, and every target of its device is written.
- */
-int alsaVexExecOnTurboWriteConfigGUI(SdmTurboWriteConfigArgs *a, SdmTurboWriteConfigResults *r)
-{
-	int rc = OK, x, n = 0;
-	char refs[32][128];
-	pthread_mutex_lock(&mu);
-	drive *d = find(a->argArr[0].target);
-	if (d && d->parent >= 0)
-		d = &drv[d->parent];
-	for (int i = 0; d && i < (d->nt ? d->nt : 1); i++, n++)
-		SET(refs[i], d->nt ? drv[d->t[i]].ref : d->ref);
-	pthread_mutex_unlock(&mu);
-	if (!d)
-		rc = BAD_REF;
-	for (int i = 0; i < n; i++)
-		if ((x = run("WriteConfig", WR, refs[i], &r->resultArr[i], gen_WriteConfig)) != OK && rc == OK)
-			rc = x;
-	return r->operationResult = rc;
-}
+TURBO(WriteConfig, WriteConfig, WriteConfig, WR)
 
 /* ---- host: paths, log, privilege files, versions ---- */
 int alsaVexGetDefaultPath(void *a, GetDefaultPathResult *r)
