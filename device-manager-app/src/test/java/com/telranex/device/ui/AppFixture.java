@@ -13,7 +13,10 @@ import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
 
 import org.jdesktop.application.Application;
 
@@ -102,11 +105,26 @@ public final class AppFixture {
 		return found.get(0);
 	}
 
+	/** The drive list's JList. */
+	public static JList<?> driveList() throws Exception {
+		DriveListPanel listPanel = find(DriveListPanel.class);
+		return edt(() -> findAll(listPanel, JList.class).get(0));
+	}
+
+	/** The scanned drive whose logical path or device reference is name. */
+	public static DriveInfo drive(String name) throws Exception {
+		for (DriveInfo d : app().getDriveList()) {
+			if (name.equals(d.getLogicalPath()) || name.equals(d.getDeviceReference())) {
+				return d;
+			}
+		}
+		throw new AssertionError("No drive " + name);
+	}
+
 	/** Selects the listed drive whose logical path or device reference is name, and returns it. */
 	public static DriveInfo select(String name) throws Exception {
-		DriveListPanel listPanel = find(DriveListPanel.class);
+		JList<?> list = driveList();
 		return edt(() -> {
-			JList<?> list = findAll(listPanel, JList.class).get(0);
 			for (int i = 0; i < list.getModel().getSize(); i++) {
 				DriveInfo d = (DriveInfo) list.getModel().getElementAt(i);
 				if (name.equals(d.getLogicalPath()) || name.equals(d.getDeviceReference())) {
@@ -131,6 +149,32 @@ public final class AppFixture {
 			return false;
 		});
 		return found[0];
+	}
+
+	/** Shows the tab with this title. */
+	public static void tab(String title) throws Exception {
+		JTabbedPane tabs = find(JTabbedPane.class);
+		edt(() -> {
+			tabs.setSelectedIndex(tabs.indexOfTab(title));
+			return null;
+		});
+	}
+
+	/** The file chooser of the showing dialog with this title. */
+	public static JFileChooser chooser(String title) throws Exception {
+		JDialog dialog = dialog(title);
+		return edt(() -> findAll(dialog, JFileChooser.class).get(0));
+	}
+
+	/** The message of an option pane's dialog. */
+	public static String message(JDialog pane) throws Exception {
+		return edt(() -> String.valueOf(findAll(pane, JOptionPane.class).get(0).getMessage()));
+	}
+
+	/** Presses the button later and waits until its dialog has closed. */
+	public static void pressed(Window dialog, String text) throws Exception {
+		clickLater(dialog, text);
+		waitFor(text + " closes its dialog", () -> !dialog.isShowing());
 	}
 
 	/** Clicks the button with this text under root later on the EDT, so a modal dialog it opens does not block the test. */

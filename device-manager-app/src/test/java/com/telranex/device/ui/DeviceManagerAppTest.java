@@ -1,5 +1,6 @@
 package com.telranex.device.ui;
 
+import static com.telranex.device.ui.AppFixture.driveList;
 import static com.telranex.device.ui.AppFixture.edt;
 import static com.telranex.device.ui.AppFixture.find;
 import static com.telranex.device.ui.AppFixture.findAll;
@@ -8,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.telranex.services.model.DriveInfo;
-import com.telranex.ui.DriveListPanel;
 
 import java.awt.Container;
 import java.awt.GridLayout;
@@ -86,11 +86,6 @@ class DeviceManagerAppTest {
 			});
 			assertDriveInfoShows(drives.get(i));
 		}
-	}
-
-	private static JList driveList() throws Exception {
-		DriveListPanel panel = find(DriveListPanel.class);
-		return edt(() -> findAll(panel, JList.class).get(0));
 	}
 
 	/**

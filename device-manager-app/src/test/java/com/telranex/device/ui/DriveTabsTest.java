@@ -1,10 +1,13 @@
 package com.telranex.device.ui;
 
+import static com.telranex.device.ui.AppFixture.chooser;
 import static com.telranex.device.ui.AppFixture.clickLater;
 import static com.telranex.device.ui.AppFixture.dialog;
+import static com.telranex.device.ui.AppFixture.drive;
 import static com.telranex.device.ui.AppFixture.edt;
 import static com.telranex.device.ui.AppFixture.find;
 import static com.telranex.device.ui.AppFixture.findAll;
+import static com.telranex.device.ui.AppFixture.select;
 import static com.telranex.device.ui.AppFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -38,6 +41,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -68,7 +72,7 @@ class DriveTabsTest {
 		service().updateSerialNumber(drive(SATA), "SIMSATA00009"); // changed behind the program's back
 		refresh();
 
-		assertEquals(SAS, edt(() -> ((DriveInfo) list().getSelectedValue()).getDeviceReference()));
+		assertEquals(SAS, edt(() -> ((DriveInfo) list.getSelectedValue()).getDeviceReference()));
 		assertEquals("sdb (800 GB)", edt(() -> info.getColumnName(1)));
 		assertTrue(rowTexts(SATA).contains("SN#SIMSATA00009"));
 		for (DriveInfo d : before) {
@@ -89,9 +93,9 @@ class DriveTabsTest {
 		refresh();
 
 		assertSame(busy, drive(SATA));
-		assertSame(busy, edt(() -> list().getModel().getElementAt(2)));
+		assertSame(busy, edt(() -> list.getModel().getElementAt(2)));
 		assertTrue(rowTexts(SAS).contains("SN#SIMSAS000009"));
-		DriveInfo turbo = edt(() -> (DriveInfo) list().getSelectedValue());
+		DriveInfo turbo = edt(() -> (DriveInfo) list.getSelectedValue());
 		assertEquals(TURBO, turbo.getDeviceReference());
 		assertTrue(turbo.isTurboDevice());
 		JTable info = infoTable();
@@ -134,7 +138,7 @@ class DriveTabsTest {
 
 		// With no drive selected there is nothing to change.
 		edt(() -> {
-			list().clearSelection();
+			list.clearSelection();
 			return null;
 		});
 		assertTrue(edt(() -> findAll(panel, JButton.class).stream().filter(b -> b.getText().startsWith("Change ")).noneMatch(JButton::isEnabled)));
@@ -228,7 +232,7 @@ class DriveTabsTest {
 		DriveState newer = sata.getDriveState();
 		edt(() -> {
 			sata.updateDriveState(new DriveState(res));
-			list().clearSelection();
+			list.clearSelection();
 			return null;
 		});
 		select(SATA);
@@ -311,31 +315,12 @@ class DriveTabsTest {
 		return app().getSdmService();
 	}
 
-	private static JList driveList;
+	/** The drive list, found once off the EDT, so the tests can read it on the EDT. */
+	private static JList list;
 
-	/** The drive list (found once, off the EDT: select runs first in each test). */
-	private static JList list() throws Exception {
-		if (driveList == null) {
-			DriveListPanel panel = find(DriveListPanel.class);
-			driveList = edt(() -> findAll(panel, JList.class).get(0));
-		}
-		return driveList;
-	}
-
-	private static DriveInfo drive(String ref) throws Exception {
-		return app().getDriveList().stream().filter(d -> d.getDeviceReference().equals(ref)).findFirst().get();
-	}
-
-	private static void select(String ref) throws Exception {
-		JList list = list();
-		edt(() -> {
-			for (int i = 0; i < list.getModel().getSize(); i++) {
-				if (((DriveInfo) list.getModel().getElementAt(i)).getDeviceReference().equals(ref)) {
-					list.setSelectedIndex(i);
-				}
-			}
-			return null;
-		});
+	@BeforeAll
+	static void findDriveList() throws Exception {
+		list = AppFixture.driveList();
 	}
 
 	/** Clicks the drive list's refresh button (the one button of the panel). */
@@ -349,7 +334,6 @@ class DriveTabsTest {
 
 	/** The texts of the drive's row in the drive list, as its renderer draws them. */
 	private static List<String> rowTexts(String ref) throws Exception {
-		JList list = list();
 		return edt(() -> {
 			List<String> texts = new ArrayList<String>();
 			for (int i = 0; i < list.getModel().getSize(); i++) {
@@ -404,11 +388,10 @@ class DriveTabsTest {
 	/** Creates the SMART CSV of the drive shown through the panel's button and the save dialog, and returns it. */
 	private static String csv(Class<? extends SmartPanel> type, String name) throws Exception {
 		File file = new File(dir, name);
-		DriveInfo drive = edt(() -> (DriveInfo) list().getSelectedValue());
+		DriveInfo drive = edt(() -> (DriveInfo) list.getSelectedValue());
 		clickLater(find(type), "Create Csv File");
-		JDialog save = dialog("Save");
+		JFileChooser chooser = chooser("Save");
 		edt(() -> {
-			JFileChooser chooser = findAll(save, JFileChooser.class).get(0);
 			chooser.setSelectedFile(file);
 			chooser.approveSelection();
 			return null;

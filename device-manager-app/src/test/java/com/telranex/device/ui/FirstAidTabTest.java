@@ -1,10 +1,10 @@
 package com.telranex.device.ui;
 
+import static com.telranex.device.ui.AppFixture.chooser;
 import static com.telranex.device.ui.AppFixture.clickLater;
 import static com.telranex.device.ui.AppFixture.dialog;
 import static com.telranex.device.ui.AppFixture.edt;
 import static com.telranex.device.ui.AppFixture.find;
-import static com.telranex.device.ui.AppFixture.findAll;
 import static com.telranex.device.ui.AppFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -18,9 +18,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.JTabbedPane;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -38,7 +36,7 @@ class FirstAidTabTest {
 		select("sdb");
 		// A cancelled chooser captures nothing.
 		clickLater(panel(), "Capture Field Data");
-		JFileChooser chooser = chooser();
+		JFileChooser chooser = chooser("Save");
 		edt(() -> {
 			chooser.cancelSelection();
 			return null;
@@ -50,7 +48,7 @@ class FirstAidTabTest {
 			DriveInfo d = select(drive);
 			File file = dir.resolve(drive + ".bin").toFile();
 			clickLater(panel(), "Capture Field Data");
-			JFileChooser save = chooser();
+			JFileChooser save = chooser("Save");
 			assertEquals(d.getSerialNumber() + ".bin", edt(() -> save.getSelectedFile().getName()));
 			edt(() -> {
 				save.setSelectedFile(file);
@@ -104,19 +102,10 @@ class FirstAidTabTest {
 		return find(FirstAidPanel.class);
 	}
 
-	private static JFileChooser chooser() throws Exception {
-		JDialog save = dialog("Save");
-		return edt(() -> findAll(save, JFileChooser.class).get(0));
-	}
-
 	/** Selects the drive and shows the First Aid tab. */
 	private static DriveInfo select(String logicalPath) throws Exception {
 		DriveInfo d = AppFixture.select(logicalPath);
-		JTabbedPane tabs = find(JTabbedPane.class);
-		edt(() -> {
-			tabs.setSelectedIndex(tabs.indexOfTab("First Aid"));
-			return null;
-		});
+		AppFixture.tab("First Aid");
 		return d;
 	}
 }

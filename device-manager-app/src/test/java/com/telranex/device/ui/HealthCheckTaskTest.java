@@ -1,7 +1,8 @@
 package com.telranex.device.ui;
 
+import static com.telranex.device.ui.AppFixture.drive;
+import static com.telranex.device.ui.AppFixture.driveList;
 import static com.telranex.device.ui.AppFixture.edt;
-import static com.telranex.device.ui.AppFixture.find;
 import static com.telranex.device.ui.AppFixture.findAll;
 import static com.telranex.device.ui.AppFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -12,7 +13,6 @@ import com.telranex.device.ui.task.HealthCheckTask;
 import com.telranex.services.ISdmService;
 import com.telranex.services.model.DeviceState;
 import com.telranex.services.model.DriveInfo;
-import com.telranex.ui.DriveListPanel;
 
 import java.awt.Container;
 import java.util.ArrayList;
@@ -100,29 +100,15 @@ class HealthCheckTaskTest {
 		assertEquals(Boolean.TRUE, task.get(AppFixture.TIMEOUT_SECONDS, TimeUnit.SECONDS));
 	}
 
-	private static DriveInfo drive(String logicalPath) throws Exception {
-		for (DriveInfo d : AppFixture.app().getDriveList()) {
-			if (d.getLogicalPath().equals(logicalPath)) {
-				return d;
-			}
-		}
-		throw new AssertionError("No drive " + logicalPath);
-	}
-
 	/** The texts of the drive's row as the drive list draws it. */
 	private static List<String> status(DriveInfo d) throws Exception {
-		JList list = list();
+		JList list = driveList();
 		return edt(() -> texts(list, d));
 	}
 
 	private static void waitForStatus(DriveInfo d, String text) throws Exception {
-		JList list = list();
+		JList list = driveList();
 		waitFor(d.getLogicalPath() + " " + text, () -> texts(list, d).contains(text));
-	}
-
-	private static JList list() throws Exception {
-		DriveListPanel panel = find(DriveListPanel.class);
-		return edt(() -> findAll(panel, JList.class).get(0));
 	}
 
 	private static List<String> texts(JList list, DriveInfo d) {

@@ -1,9 +1,12 @@
 package com.telranex.device.ui;
 
+import static com.telranex.device.ui.AppFixture.chooser;
 import static com.telranex.device.ui.AppFixture.clickLater;
 import static com.telranex.device.ui.AppFixture.dialog;
 import static com.telranex.device.ui.AppFixture.edt;
 import static com.telranex.device.ui.AppFixture.findAll;
+import static com.telranex.device.ui.AppFixture.message;
+import static com.telranex.device.ui.AppFixture.pressed;
 import static com.telranex.device.ui.AppFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -24,7 +27,6 @@ import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
 
 import org.junit.jupiter.api.Test;
@@ -44,7 +46,7 @@ class PrivilegeKeysAndAboutTest {
 		String before = app.getPrivilegePath();
 		// A cancelled chooser keeps the path.
 		press(KeyEvent.VK_P);
-		JFileChooser chooser = chooser();
+		JFileChooser chooser = chooser("Save");
 		edt(() -> {
 			chooser.cancelSelection();
 			return null;
@@ -53,7 +55,7 @@ class PrivilegeKeysAndAboutTest {
 		assertEquals(before, app.getPrivilegePath());
 
 		press(KeyEvent.VK_P);
-		JFileChooser folders = chooser();
+		JFileChooser folders = chooser("Save");
 		edt(() -> {
 			folders.setSelectedFile(dir.toFile());
 			folders.approveSelection();
@@ -102,17 +104,11 @@ class PrivilegeKeysAndAboutTest {
 		EventQueue.invokeLater(() -> action.actionPerformed(new ActionEvent(main, ActionEvent.ACTION_PERFORMED, null)));
 	}
 
-	private static JFileChooser chooser() throws Exception {
-		JDialog save = dialog("Save");
-		return edt(() -> findAll(save, JFileChooser.class).get(0));
-	}
-
 	/** Closes the message dialog with this title and returns its message. */
 	private static String answer(String title) throws Exception {
 		JDialog d = dialog(title);
-		String message = edt(() -> String.valueOf(findAll(d, JOptionPane.class).get(0).getMessage()));
-		clickLater(d, "OK");
-		waitFor(title + " closed", () -> !d.isShowing());
+		String message = message(d);
+		pressed(d, "OK");
 		return message;
 	}
 }

@@ -6,6 +6,7 @@ import static com.telranex.device.ui.AppFixture.edt;
 import static com.telranex.device.ui.AppFixture.find;
 import static com.telranex.device.ui.AppFixture.findAll;
 import static com.telranex.device.ui.AppFixture.select;
+import static com.telranex.device.ui.AppFixture.tab;
 import static com.telranex.device.ui.AppFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -26,7 +27,6 @@ import java.util.Arrays;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.MethodOrderer;
@@ -199,14 +199,6 @@ class StatisticsTabTest {
 		waitFor("first row " + Arrays.toString(expected), () -> Arrays.equals(expected, row0(table)));
 	}
 
-
-	private static void tab(String title) throws Exception {
-		JTabbedPane tabs = find(JTabbedPane.class);
-		edt(() -> {
-			tabs.setSelectedIndex(tabs.indexOfTab(title));
-			return null;
-		});
-	}
 
 	/** Waits for the drive's task (a read the program started by itself) to end. */
 	private static void idle(DriveInfo d) throws Exception {

@@ -1,9 +1,12 @@
 package com.telranex.device.ui;
 
 import static com.telranex.device.ui.AppFixture.clickLater;
+import static com.telranex.device.ui.AppFixture.drive;
 import static com.telranex.device.ui.AppFixture.edt;
 import static com.telranex.device.ui.AppFixture.find;
 import static com.telranex.device.ui.AppFixture.findAll;
+import static com.telranex.device.ui.AppFixture.message;
+import static com.telranex.device.ui.AppFixture.pressed;
 import static com.telranex.device.ui.AppFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -331,10 +334,6 @@ class ToolbarJobsTest {
 
 	// ---- helpers ----
 
-	private static DriveInfo drive(String reference) throws Exception {
-		return AppFixture.app().getDriveList().stream().filter(d -> d.getDeviceReference().equals(reference)).findFirst().get();
-	}
-
 	/** The drive, or each target of a turbo device, as the stand-in reports it now. */
 	private static List<DriveInfo> stand(DriveInfo d) throws Exception {
 		List<DriveInfo> read = new ArrayList<DriveInfo>();
@@ -402,8 +401,7 @@ class ToolbarJobsTest {
 	private static void upgrade(DriveInfo d, File image) throws Exception {
 		select(d);
 		clickLater(toolbar(), "Firmware Upgrade");
-		JDialog open = AppFixture.dialog("Open");
-		JFileChooser chooser = edt(() -> findAll(open, JFileChooser.class).get(0));
+		JFileChooser chooser = AppFixture.chooser("Open");
 		edt(() -> {
 			chooser.setSelectedFile(image);
 			chooser.approveSelection();
@@ -470,13 +468,4 @@ class ToolbarJobsTest {
 		return found[0];
 	}
 
-	private static String message(JDialog pane) throws Exception {
-		return edt(() -> String.valueOf(findAll(pane, JOptionPane.class).get(0).getMessage()));
-	}
-
-	/** Presses the button later and waits until its dialog has closed. */
-	private static void pressed(Window dialog, String text) throws Exception {
-		clickLater(dialog, text);
-		waitFor(text + " closes its dialog", () -> !dialog.isShowing());
-	}
 }

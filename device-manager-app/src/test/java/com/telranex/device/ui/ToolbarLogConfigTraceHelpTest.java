@@ -2,9 +2,12 @@ package com.telranex.device.ui;
 
 import static com.telranex.device.ui.AppFixture.clickLater;
 import static com.telranex.device.ui.AppFixture.dialog;
+import static com.telranex.device.ui.AppFixture.drive;
 import static com.telranex.device.ui.AppFixture.edt;
 import static com.telranex.device.ui.AppFixture.find;
 import static com.telranex.device.ui.AppFixture.findAll;
+import static com.telranex.device.ui.AppFixture.message;
+import static com.telranex.device.ui.AppFixture.pressed;
 import static com.telranex.device.ui.AppFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
@@ -217,10 +220,6 @@ class ToolbarLogConfigTraceHelpTest {
 		waitFor("about closed", () -> !about.isShowing());
 	}
 
-	private static DriveInfo drive(String reference) {
-		return app.getDriveList().stream().filter(d -> d.getDeviceReference().equals(reference)).findFirst().get();
-	}
-
 	private static DriveInfo[] targets(DriveInfo d) {
 		return d.isTurboDevice() ? d.getTurboTargets() : new DriveInfo[] { d };
 	}
@@ -267,8 +266,7 @@ class ToolbarLogConfigTraceHelpTest {
 	}
 
 	private static void close(JDialog viewer) throws Exception {
-		clickLater(viewer, "Close");
-		waitFor("viewer closed", () -> !viewer.isShowing());
+		pressed(viewer, "Close");
 	}
 
 	private static <T extends java.awt.Component> List<T> showing(Class<T> type) {
@@ -306,10 +304,6 @@ class ToolbarLogConfigTraceHelpTest {
 		assertTrue(message(confirm).contains(d.getLogicalPath() + " with file: " + config.getName()), message(confirm));
 		clickLater(confirm, "Yes");
 		waitFor("confirm closed", () -> !confirm.isShowing());
-	}
-
-	private static String message(JDialog optionDialog) throws Exception {
-		return edt(() -> String.valueOf(findAll(optionDialog, JOptionPane.class).get(0).getMessage()));
 	}
 
 	/** The Drive Info table's cell in the row with this label. */
