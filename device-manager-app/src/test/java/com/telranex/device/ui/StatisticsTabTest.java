@@ -108,9 +108,9 @@ class StatisticsTabTest {
 	@Test
 	@Order(4)
 	void logPage19hWhereTheDriveTypeHasOne() throws Exception {
-		select("sdb");
+		DriveInfo sdb = select("sdb");
 		tab("Statistics");
-		idle(select("sdb"));
+		idle(sdb);
 		choose(0, StatisticsPanel.log_page_19h);
 		JTable table = table();
 		assertEquals("Number of Reads", edt(() -> table.getValueAt(0, 0)));
